@@ -1,0 +1,7 @@
+package com.dalvenix.strawberry.global;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ColorThemeVar {
+}

@@ -1,0 +1,49 @@
+package com.dalvenix.strawberry.java_package.add_more_number;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalvenix.strawberry.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Assigns the views of ActivityMoreNumber. Each id must exist in the layout, otherwise
+ * findRequiredViewAsType throws.
+ */
+public class ActivityMoreNumber_ViewBinding implements Unbinder {
+    private ActivityMoreNumber target;
+
+    public ActivityMoreNumber_ViewBinding(ActivityMoreNumber target) {
+        // Searches the whole window via the decor view.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public ActivityMoreNumber_ViewBinding(ActivityMoreNumber target, View source) {
+        this.target = target;
+
+        target.main_toolbar_title2 = Utils.findRequiredViewAsType(source, R.id.main_toolbar_title2, "field 'main_toolbar_title2'", TextView.class);
+        target.profile_image = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profile_image'", CircleImageView.class);
+        target.name_user = Utils.findRequiredViewAsType(source, R.id.name_user, "field 'name_user'", TextView.class);
+        target.wv_url = Utils.findRequiredViewAsType(source, R.id.wv_url, "field 'wv_url'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ActivityMoreNumber target = this.target;
+        // unbind works once; a second call throws because target is already null.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.main_toolbar_title2 = null;
+        target.profile_image = null;
+        target.name_user = null;
+        target.wv_url = null;
+    }
+}

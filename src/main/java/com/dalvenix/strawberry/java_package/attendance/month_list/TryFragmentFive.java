@@ -1,0 +1,73 @@
+package com.dalvenix.strawberry.java_package.attendance.month_list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.dalvenix.strawberry.MainActivity;
+import com.dalvenix.strawberry.R;
+import com.dalvenix.strawberry.api_response.Constant;
+import com.dalvenix.strawberry.java_package.PreferenceUtils;
+import com.dalvenix.strawberry.java_package.attendance.TryRVCellAdapter;
+
+/**
+ * Calendar for the fifth month of the session, index 4 of the session month and year lists.
+ */
+public class TryFragmentFive extends Fragment{
+
+
+    private RecyclerView calender2;
+    Context context;
+
+    public TryFragmentFive() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.try_fragment_abcd, container,false);
+        PreferenceUtils.getString("ac", getActivity());
+        // setId and initialize must run first because setAdapter uses both calender2 and context.
+        setId(view);
+        initialize();
+        setAdapter();
+        return view;
+    }
+
+    private void setAdapter(){
+        try {
+            // Seven columns, one per weekday.
+            calender2.setLayoutManager(new GridLayoutManager(context, 7));
+            // If the lists are not loaded yet, the get throws and the server error toast is shown,
+            // using the context set in initialize.
+            TryRVCellAdapter adapter2 = new TryRVCellAdapter(getActivity(),
+                    MainActivity.session_month_list.get(4),
+                    MainActivity.session_year_list.get(4));
+            adapter2.notifyDataSetChanged();
+            calender2.setAdapter(adapter2);
+        }catch (Exception e){
+            e.getStackTrace();
+            Toast.makeText(context,Constant.server_error,Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void setId(View view){
+        calender2 = view.findViewById(R.id.calendar2);
+    }
+
+    private void initialize(){
+        context =getContext();
+    }
+}

@@ -1,0 +1,55 @@
+package com.dalvenix.strawberry.java_package.attendance.month_list;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalvenix.strawberry.MainActivity;
+import com.dalvenix.strawberry.R;
+import com.dalvenix.strawberry.java_package.attendance.TryRVCellAdapter;
+
+/**
+ * Shows the month at index 1 of MainActivity's session month and year lists as a seven-column
+ * calendar grid.
+ */
+public class TryFragmentTwo extends Fragment {
+
+    Context context;
+    private RecyclerView calender2;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.try_fragment_abcd,container,false);
+        // setId and initialize must run before setAdapter, which reads the RecyclerView and the
+        // context they set.
+        setId(view); initialize(); setAdapter();
+        return view;
+    }
+    private void setAdapter() {
+        try {
+            calender2.setLayoutManager(new GridLayoutManager(context, 7));
+            // Index 1 needs at least two entries in both session lists. Otherwise the exception is
+            // caught and the grid stays empty with no message.
+            TryRVCellAdapter dateNSCellAdapter = new TryRVCellAdapter(getActivity(),MainActivity.session_month_list.get(1),MainActivity.session_year_list.get(1));
+                dateNSCellAdapter.notifyDataSetChanged();
+                calender2.setAdapter(dateNSCellAdapter);
+        }catch (Exception e){
+            e.getStackTrace();
+        }
+    }
+    private void setId(View view){
+        calender2 = (RecyclerView) view.findViewById(R.id.calendar2);
+    }
+    private void initialize(){
+        context = getContext();
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalvenix.strawberry.java_package.fcm.firebaseMessagingServices;
+
+public class FirebaseMessagingServices {
+}
