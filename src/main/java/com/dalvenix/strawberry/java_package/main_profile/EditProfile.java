@@ -132,7 +132,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
     ArrayList<MenuListModel> menu_arraylist;
     ArrayList<Menu> menu_arraylist_moduleid;
 
-    private ImageView iv_edit_fb_url, iv_edit_tw_url, iv_edit_linkdin_url, iv_edit_fb_url_right, iv_edit_tw_url_right, iv_edit_linkdin_url_right,
+    ImageView iv_edit_fb_url, iv_edit_tw_url, iv_edit_linkdin_url, iv_edit_fb_url_right, iv_edit_tw_url_right, iv_edit_linkdin_url_right,
             iv_edit_fb_url_cross, iv_edit_tw_url_cross, iv_edit_linkdin_url_cross, iv_profile_pic_edit, iv_profile_pic_ok;
     EditText et_fb_url, et_tw_url, et_linkdin_url;
     int socialMediaSelectedId = -1;
@@ -156,7 +156,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
     int ivCoverPicWidth, ivCoverPicHeight, ivProfilePicWidth, ivProfilePicHeight, ivCoverEdit, ivProfileEdit;
     private static final int MY_PERMISSIONS_REQUEST_Camera = 200;
     private static final int DIALOG_LOADING = 1;
-    private TextView tv_profile_status, tv_cover_piv_status;
+    TextView tv_profile_status, tv_cover_piv_status;
 
 
 

@@ -155,7 +155,7 @@ public class ZohoWebViewActivity extends BaseActivity {
                     callbackUri.onReceiveValue(null);
                 }
                 callbackUri = callback;
-                openFileChooser();
+                ZohoWebViewActivity.this.openFileChooser();
                 return true;
             }
 

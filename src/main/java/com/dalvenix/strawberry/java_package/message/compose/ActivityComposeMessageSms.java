@@ -45,7 +45,7 @@ import com.dalvenix.strawberry.api_response.ApiInterface;
 import com.dalvenix.strawberry.api_response.Constant;
 import com.dalvenix.strawberry.api_response.RetrofitAdapter;
 import com.dalvenix.strawberry.chipWorkOur.GetLayoutWidthInterfaceImplement;
-import com.dalvenix.strawberry.common.LoginBaseActivity;
+import com.dalvenix.strawberry.java_package.askForSearch.activity.BaseActivity;
 import com.dalvenix.strawberry.global.ConstantsResUserVar;
 import com.dalvenix.strawberry.global.CustomTextView;
 import com.dalvenix.strawberry.global.Generic;
@@ -77,7 +77,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class ActivityComposeMessageSms extends LoginBaseActivity {
+public class ActivityComposeMessageSms extends BaseActivity {
 
     @BindView(R.id.iv_down_arrow)
     ImageView ivDownArrow;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.dalvenix.strawberry.api_response.Constant;
 import com.dalvenix.strawberry.api_response.IsPrExistModel;
-import com.dalvenix.strawberry.common.LoginBaseActivity;
+import com.dalvenix.strawberry.java_package.askForSearch.activity.BaseActivity;
 import com.dalvenix.strawberry.global.ConstantsResUserVar;
 import com.dalvenix.strawberry.global.Generic;
 import com.dalvenix.strawberry.java_package.PreferenceUtils;
@@ -52,7 +52,7 @@ public class PostMessage {
     }
 
     /**
-     * The activity must be a LoginBaseActivity, since the pre and post steps cast to it to show
+     * The activity must be a BaseActivity, since the pre and post steps cast to it to show
      * and hide the loading dialog. Params: strings[0] is the message type, strings[1] the subject,
      * strings[2] the body.
      */
@@ -60,7 +60,7 @@ public class PostMessage {
 
         @Override
         protected void onPreExecute() {
-            ((LoginBaseActivity) activity).showLoadingDialog();
+            ((BaseActivity) activity).showLoadingDialog();
         }
 
         @Override
@@ -189,7 +189,7 @@ public class PostMessage {
                 }
             }
 
-            ((LoginBaseActivity) activity).hideLoadingDialog();
+            ((BaseActivity) activity).hideLoadingDialog();
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.dalvenix.strawberry;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * A list reply whose rows are T (liked-by users, questions). Like ModelMainLibrary, T needs a full
+ * parameterized type (Retrofit gives one) or the rows come back as maps.
+ */
+public class ModelMainActivity<T> {
+    @SerializedName("List")
+    @Expose
+    private ArrayList<T> tArrayList;
+
+    public ArrayList<T> gettArrayList() {
+        return tArrayList;
+    }
+}

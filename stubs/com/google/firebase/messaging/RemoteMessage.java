@@ -1,0 +1,46 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (push can't be had in this build): a push
+ * message with an optional notification part (title, body) and a data map.
+ */
+package com.google.firebase.messaging;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Notification notification;
+    private final Map<String, String> data;
+
+    /** notification may be null (a data-only message); data may be null (no data). */
+    public RemoteMessage(Notification notification, Map<String, String> data) {
+        this.notification = notification;
+        this.data = data == null ? new HashMap<String, String>() : data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    /** The shown part of a push: title and body. */
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
