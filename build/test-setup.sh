@@ -12,8 +12,10 @@ android_resource_apk=$target/resources.ap_
 android_custom_package=com.dalvenix.strawberry
 PROPS
 hosts=$(grep -rhoE 'https?://[A-Za-z0-9.-]+\.example' src stubs --include=*.java | sed -E 's|https?://||' | sort -u)
-printf '127.0.0.1 %s\n' $hosts localhost > "$target/server/hosts"
-if [ ! -f "$target/server/server.p12" ] || [ "$target/server/hosts" -nt "$target/server/server.p12" ]; then
+for host in $hosts; do printf '%s %s\n' "${1:-127.0.0.1}" "$host"; done > "$target/server/hosts"
+printf '127.0.0.1 localhost\n' >> "$target/server/hosts"
+if [ ! -f "$target/server/server.p12" ] || [ "$hosts" != "$(cat "$target/server/hosts.list" 2>/dev/null)" ]; then
+  echo "$hosts" > "$target/server/hosts.list"
   rm -f "$target/server/server.p12" "$target/server/truststore.p12" "$target/server/server.crt"
   san=$(printf 'dns:%s,' $hosts localhost)ip:127.0.0.1
   keytool -genkeypair -keystore "$target/server/server.p12" -storetype PKCS12 -storepass changeit \

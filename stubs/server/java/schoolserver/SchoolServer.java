@@ -1,6 +1,6 @@
 /*
  * Stand-in for the school's server, which can't be had here (test scope only).
- * It serves HTTPS on 127.0.0.1:443 for the *.example hosts that the app names (the test JVM's hosts file
+ * It serves HTTPS on 127.0.0.1:443 (or the -Dserver.address given) for the *.example hosts that the app names (the test JVM's hosts file
  * maps them to this machine, and its trust store holds the certificate made at build time) and answers
  * from JSON data that the run gives it, never from code:
  *   { "METHOD /path": [ { "when": {param: value, ...}, "status": 200, "reply": <JSON> }, ... ], ... }
@@ -97,7 +97,7 @@ public final class SchoolServer {
                 return answer(request);
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 443);
+        server.start(InetAddress.getByName(System.getProperty("server.address", "127.0.0.1")), 443);
     }
 
     /** Forgets all answers and requests. */

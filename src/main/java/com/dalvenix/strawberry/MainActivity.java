@@ -7,6 +7,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.dalvenix.strawberry.mainMenu.MainMenu;
+
 import butterknife.ButterKnife;
 
 /**
@@ -35,6 +37,9 @@ public class MainActivity extends BaseMainActivity {
 
     @Override
     protected void initListener() {
+        // Taps on the module and report menus open their screens.
+        MainMenu.getInstanceMainMenu().onItemTouchListenerMainMenu(this, menu_recyclerview);
+        MainMenu.getInstanceMainMenu().onItemTouchListenerReportsMenu(this, reports_menu);
     }
 
     @Override

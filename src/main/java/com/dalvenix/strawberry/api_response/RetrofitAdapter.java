@@ -1,5 +1,8 @@
 package com.dalvenix.strawberry.api_response;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -39,6 +42,8 @@ public class RetrofitAdapter {
                 .baseUrl(baseUrl)
                 .client(client())
                 .addConverterFactory(GsonConverterFactory.create(gson()))
+                // Replies are handled on the main thread, where the screens update their views.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 

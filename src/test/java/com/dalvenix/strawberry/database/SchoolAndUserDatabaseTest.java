@@ -22,6 +22,8 @@ public class SchoolAndUserDatabaseTest {
         DatabaseAdapter adapter = ((AppController) RuntimeEnvironment.getApplication()).getAdapter();
         School_info_db schools = adapter.getSchool_info_db_table();
         UserInfo_database users = adapter.getUser_info_db_table();
+        schools.clearDatabase();
+        users.clearDatabase();
 
         assertTrue(schools.insertSchoolRecord("ABC123", "", "https://portal.example/logo.png", "https://school.example",
                 "Green School", "help@school.example", "100", "office@school.example", "Road 1", "Town", "#E91E63",

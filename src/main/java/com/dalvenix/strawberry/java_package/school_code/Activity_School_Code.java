@@ -544,7 +544,6 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
                             PreferenceUtils.setBoolean("find_school_code", false);
                             PreferenceUtils.setString("schoolDetails", new Gson().toJson(response.body()), context);
                             ConstantsResUserVar.SCHOOL_CODE_APP_USER = school_code.toUpperCase().trim();
-                            ConstantsResUserVar.SCHOOL_CODE_APP_USER = school_code;
                             Intent intent = new Intent(context, Activity_Login.class);
                             context.startActivity(intent);
                         } else {
@@ -767,7 +766,7 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
 
         // The code is the six boxes joined in order; "A","B","C","","D","E" gives "ABCDE", which
         // has length 5, so only et4 is marked red.
-        school_code = code1 + code2 + code3 + code4 + code5 + code6;
+        school_code = (code1 + code2 + code3 + code4 + code5 + code6).toUpperCase();
         Log.d("", "" + school_code);
 
         // The network is checked again here because this method can be called without going

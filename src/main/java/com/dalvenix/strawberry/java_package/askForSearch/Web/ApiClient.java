@@ -1,5 +1,8 @@
 package com.dalvenix.strawberry.java_package.askForSearch.Web;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dalvenix.strawberry.java_package.askForSearch.common.UrlConstant;
 
 import retrofit2.Retrofit;
@@ -16,6 +19,8 @@ public class ApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(UrlConstant.BASE_URL + "/")
                     .addConverterFactory(GsonConverterFactory.create())
+                    // Replies are handled on the main thread, where the screens update their views.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
         }
         return retrofit;
