@@ -118,6 +118,17 @@ public final class SchoolServer {
         return this;
     }
 
+    /** Adds the answers of a JSON document before those already given, so that they match first. */
+    public synchronized SchoolServer loadFirst(String json) {
+        Map<String, List<JsonObject>> earlier = new LinkedHashMap<>(answers);
+        answers.clear();
+        load(json);
+        for (Map.Entry<String, List<JsonObject>> e : earlier.entrySet()) {
+            answers.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).addAll(e.getValue());
+        }
+        return this;
+    }
+
     /** Adds the answers of every stubs/server/data/*.json file in a folder. */
     public SchoolServer loadFolder(Path folder) throws Exception {
         try (DirectoryStream<Path> files = Files.newDirectoryStream(folder, "*.json")) {

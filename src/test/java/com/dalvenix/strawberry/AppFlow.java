@@ -169,6 +169,43 @@ public final class AppFlow {
         return board;
     }
 
+    /**
+     * Logs in as a user of the given type (1 student, 2 parent, 3 staff) whose login reply carries the given
+     * menu (a JSON array of {"MdlID", "Module", "SubMenu"}) and, for a principal, reports (a JSON array of
+     * {"RptID", "Title", "SubReports"}, or null). The account is "user" + type with password "pass" + type.
+     */
+    public static MainActivity loginAs(int userType, String menu, String reports) throws Exception {
+        String user = "{\"UserID\": " + (100 * userType + 1) + ", \"UserType\": " + userType
+                + ", \"Name\": \"Test User " + userType + "\", \"FirstName\": \"Test\", \"RoleName\": \""
+                + (userType == 1 ? "Student" : userType == 2 ? "Parent" : reports != null ? "Principal" : "Teacher")
+                + "\", \"ClassID\": 5, \"CatID\": " + userType + ", \"SearchEnabled\": " + (userType == 3)
+                + (userType == 2 ? ", \"ChildDTL\": {\"Name\": \"Child One\", \"ClassName\": \"V A\"}" : "") + "}";
+        SchoolServer.get().loadFirst("{\"POST /api/user/Validate\": [{\"when\": {\"Username\": \"user" + userType
+                + "\"}, \"reply\": {\"ErrorCode\": 0, \"Status\": \"OK\", \"IsAuthenticate\": true, \"UserDTL\": " + user
+                + ", \"ActiveSession\": {\"SessionStart\": \"2026-04-01T00:00:00\", \"SessionEnd\": \"2027-03-31T00:00:00\","
+                + " \"YrID\": 7, \"Session\": \"2026-27\"}, \"Menu\": " + menu
+                + (reports == null ? "" : ", \"StaffRPT\": " + reports) + "}}]}");
+        return loginAs("user" + userType, "pass" + userType);
+    }
+
+    /** Taps the module of this name in the screen's menu bar, and returns the screen it opens. */
+    public static Activity tapMenu(Activity screen, String module) {
+        tapRow((RecyclerView) screen.findViewById(R.id.menu_recyclerview), module);
+        return next();
+    }
+
+    /** Taps the report of this title in the board's report menu, and returns the screen it opens. */
+    public static Activity tapReport(MainActivity board, String title) {
+        tapRow((RecyclerView) board.findViewById(R.id.reports_menu), title);
+        return next();
+    }
+
+    /** Taps a footer tab (R.id.ll_home, ll_notification, profile_image, ll_message, ll_add_question). */
+    public static Activity tapFooter(Activity screen, int tab) {
+        click(screen, tab);
+        return next();
+    }
+
     public static void click(Activity screen, int id) {
         View view = screen.findViewById(id);
         assertNotNull("no view " + screen.getResources().getResourceEntryName(id), view);

@@ -29,4 +29,14 @@ public class StartTest {
         assertEquals(1, server.requests("POST /api/user/RegisterDevice").size());
         assertTrue(server.requests("GET /api/school/DTL").get(0).params.get("SchCode").equals(SCHOOL));
     }
+
+    @Test
+    public void aPrincipalsBoardShowsTheReportsAndAMenuTapOpensItsModule() throws Exception {
+        server();
+        MainActivity board = loginAs(3, "[{\"MdlID\": 19, \"Module\": \"Website\"}]", "[{\"RptID\": 7, \"Title\": \"Fee Report\"}]");
+
+        assertEquals(android.view.View.VISIBLE, board.findViewById(R.id.reports_menu).getVisibility());
+        android.app.Activity website = tapMenu(board, "Website");
+        assertEquals("ActivityWebsite", website.getClass().getSimpleName());
+    }
 }
