@@ -628,10 +628,10 @@ public class Activity_MainProfile extends BaseActivity {
 
 
                             if (!TextUtils.isEmpty(response.body().getProfile().getStContact())) {
-                                // Builds the number with the school's country code. For example,
-                                // country code "44" and contact "12345" give "+44-12345". It is
+                                // Builds the number with the school's country code, which carries its
+                                // '+'. For example, "+44" and contact "12345" give "+44-12345". It is
                                 // set only when the student contact is non-empty.
-                                ph_no = String.format("%s%s%s%s", "+", schoolInfo.getCountryCode(), "-", response.body().getProfile().getStContact());
+                                ph_no = String.format("%s%s%s", schoolInfo.getCountryCode(), "-", response.body().getProfile().getStContact());
                                 mobile.setText(ph_no);
                             }
 
