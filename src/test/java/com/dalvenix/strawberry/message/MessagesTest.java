@@ -1,0 +1,132 @@
+package com.dalvenix.strawberry.message;
+
+import static com.dalvenix.strawberry.AppFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dalvenix.strawberry.AppTestRunner;
+import com.dalvenix.strawberry.MainActivity;
+import com.dalvenix.strawberry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import schoolserver.SchoolServer;
+
+/** Messages: inbox, sent list, one sender's messages, threads and replies, sent details. */
+@RunWith(AppTestRunner.class)
+public class MessagesTest {
+
+    /** The rows a list shows once laid out on a phone-sized screen (the test window is too small for it). */
+    static String rows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return visibleText(list);
+    }
+
+    static final String MENU = "[{\"MdlID\": 1, \"Module\": \"Notice\"}]";
+
+    static String setting(boolean compose) {
+        return "\"GET /api/Message/Setting\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"OK\", \"Compose\": " + compose
+                + ", \"OnlyMsg\": true, \"MsgWithSMS\": true}}]";
+    }
+
+    static final String INBOX = "\"GET /api/Message/Inbox\": [{\"when\": {\"pg\": \"1\"}, \"reply\": {\"ErrorCode\": 0, \"Total\": 1,"
+            + " \"Sender\": [{\"SenderID\": 7, \"SenderType\": 3, \"Unread\": 2, \"Name\": \"Kavya Shah\", \"Designation\": \"Maths Teacher\","
+            + " \"SentOn\": \"2026-12-16T08:00:00\"}]}}]";
+
+    @Test
+    public void inboxListsSendersAndTheSentTabListsSentMessages() throws Exception {
+        SchoolServer server = server("{" + setting(true) + ", " + INBOX + ", \"GET /api/Message/SentMessage\": [{\"reply\": {\"ErrorCode\": 0, \"Total\": 1,"
+                + " \"SentMessages\": [{\"MsgID\": 55, \"MsgType\": 1, \"Subject\": \"Sports day\", \"Abbreviation\": \"Bring shoes\","
+                + " \"SentOn\": \"2026-12-15T10:00:00\", \"Recipients\": [{\"Name\": \"V A\"}, {\"Name\": \"V B\"}]}]}}]}");
+        MainActivity board = loginAs(3, MENU, null);
+
+        Activity inbox = tapFooter(board, R.id.ll_message);
+        RecyclerView list = inbox.findViewById(R.id.rv_discussion);
+        await("the inbox", () -> rows(list).contains("Kavya Shah"));
+        assertTrue(visibleText(list), shows(list, "Maths Teacher") && shows(list, "2"));
+        assertEquals(View.VISIBLE, inbox.findViewById(R.id.ll_inbox_sent).getVisibility());
+        assertEquals("301", server.requests("GET /api/Message/Inbox").get(0).params.get("UserID"));
+
+        click(inbox, R.id.rl_sent_tab);
+        await("the sent list", () -> rows(list).contains("Sports day"));
+        assertTrue(visibleText(list), shows(list, "To: V A and 1 more") && shows(list, "Bring shoes"));
+    }
+
+    static final String FROM = "\"GET /api/Message/From\": [{\"reply\": {\"ErrorCode\": 0, \"SenderDTL\": {\"SenderID\": 7, \"SenderType\": 3,"
+            + " \"Name\": \"Kavya Shah\", \"Designation\": \"Maths Teacher\"}, \"AllMessages\": [{\"MsgID\": 90, \"MsgType\": 1,"
+            + " \"Subject\": \"Homework\", \"Abbreviation\": \"Page 12\", \"SentOn\": \"2026-12-16T08:00:00\"}]}}]";
+
+    static final String THREAD = "\"GET /api/Message/DTL\": [{\"when\": {\"MsgID\": \"90\"}, \"reply\": {\"ErrorCode\": 0, \"Subject\": \"Homework\","
+            + " \"MsgDTL\": [{\"MsgID\": 90, \"MsgType\": 1, \"Body\": \"Do page 12\", \"SenderID\": 7, \"SenderType\": 3,"
+            + " \"SentOn\": \"2026-12-16T08:00:00\", \"SenderDTL\": {\"SenderID\": 7, \"SenderType\": 3, \"Name\": \"Kavya Shah\", \"Designation\": \"Maths Teacher\"}}]}}]";
+
+    static final String REPLY_OK = "\"POST /api/Message/ReplyMessage\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"OK\", \"Message\": \"Sent\"}}]";
+
+    /** Board -> footer Message -> the inbox row of the sender: that sender's messages. */
+    static Activity openSender(int userType) throws Exception {
+        Activity inbox = tapFooter(loginAs(userType, MENU, null), R.id.ll_message);
+        RecyclerView list = inbox.findViewById(R.id.rv_discussion);
+        await("the inbox", () -> rows(list).contains("Kavya Shah"));
+        tapRow(list, "Kavya Shah");
+        return next();
+    }
+
+    @Test
+    public void aSendersMessagesAreListedAndSearched() throws Exception {
+        SchoolServer server = server("{" + setting(false) + ", " + INBOX + ", " + FROM + ", \"GET /api/Message/SearchInbox\": ["
+                + "{\"when\": {\"query\": \"page 12\"}, \"reply\": {\"ErrorCode\": 0, \"SenderDTL\": {\"SenderID\": 7, \"SenderType\": 3},"
+                + " \"AllMessages\": [{\"MsgID\": 91, \"MsgType\": 1, \"Subject\": \"Old homework\", \"SentOn\": \"2026-12-01T08:00:00\"}]}},"
+                + " {\"reply\": {\"ErrorCode\": 0, \"AllMessages\": []}}]}");
+        Activity sender = openSender(1);
+        assertEquals("ActivityMessageInner", sender.getClass().getSimpleName());
+        RecyclerView list = sender.findViewById(R.id.rv_discussion);
+        await("the sender's messages", () -> rows(list).contains("Homework"));
+        assertTrue(shows(sender.getWindow().getDecorView(), "Maths Teacher"));
+        assertEquals("7", server.requests("GET /api/Message/From").get(0).params.get("SenderID"));
+
+        click(sender, R.id.iv_searchicon);
+        Activity search = next();
+        android.widget.EditText bar = search.findViewById(R.id.et_sg_searchbar);
+        bar.setText("page 12");
+        bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        RecyclerView found = search.findViewById(R.id.rv_sg_items);
+        await("the results", () -> rows(found).contains("Old homework"));
+        assertEquals("3", server.requests("GET /api/Message/SearchInbox").get(0).params.get("SenderType"));
+
+        bar.setText("nothing");
+        bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        await("no results", () -> search.findViewById(R.id.iv_sg_no_record).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, found.getVisibility());
+    }
+
+    @Test
+    public void aThreadIsReadAndATextReplySent() throws Exception {
+        SchoolServer server = server("{" + setting(true) + ", " + INBOX + ", " + FROM + ", " + THREAD + ", " + REPLY_OK + "}");
+        Activity sender = openSender(2);
+        RecyclerView list = sender.findViewById(R.id.rv_discussion);
+        await("the sender's messages", () -> rows(list).contains("Homework"));
+        tapRow(list, "Homework");
+        Activity thread = next();
+        RecyclerView messages = thread.findViewById(R.id.rv_Conversation);
+        await("the thread", () -> rows(messages).contains("Do page 12"));
+        await("the reply box", () -> thread.findViewById(R.id.et_reply) != null);
+        assertEquals(null, thread.findViewById(R.id.ctv_camera));
+
+        ((android.widget.EditText) thread.findViewById(R.id.et_reply)).setText("Done, thanks");
+        click(thread, R.id.iv_post_reply2);
+        await("the reply", () -> server.requests("POST /api/Message/ReplyMessage").size() == 1);
+        SchoolServer.Request reply = server.requests("POST /api/Message/ReplyMessage").get(0);
+        assertEquals("Done, thanks", reply.params.get("Body"));
+        assertEquals("1", reply.params.get("MsgType"));
+        assertEquals("90", reply.params.get("MsgID"));
+        assertEquals("7", reply.params.get("ReceiverID"));
+        await("the thread reloaded", () -> server.requests("GET /api/Message/DTL").size() == 2);
+    }
+}
