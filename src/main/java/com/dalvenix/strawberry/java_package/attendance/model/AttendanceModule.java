@@ -32,8 +32,7 @@ public class AttendanceModule {
     private int LateDays;
     private int TotalLates;
     /**
-     * Boxed, so it is null until set. A null value tested in a condition is unboxed and throws
-     * NullPointerException.
+     * Boxed, so it is null when the reply has no such key; readers take null as false.
      */
     private Boolean isLateEnabled;
     /**

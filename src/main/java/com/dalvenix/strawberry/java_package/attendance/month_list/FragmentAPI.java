@@ -80,7 +80,7 @@ public class FragmentAPI {
                     // refresh below, which shows the values already held.
                     if (response.code() == 200) {
                         if(response.body().getStatus().equalsIgnoreCase("Ok")) {
-                            if(response.body().getLateEnabled()) {
+                            if(Boolean.TRUE.equals(response.body().getLateEnabled())) {
                                 isLateEnabled = true;
                                 late_days = String.valueOf(response.body().getLateDays());
                                 total_late = String.valueOf(response.body().getTotalLates());
