@@ -97,6 +97,26 @@ public class StudentAssignmentTest {
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
         assertEquals("application/pdf", pdf.getType());
         assertEquals("https://files.example/asg/essay.pdf", pdf.getData().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(view, R.id.ctvDownload);
+        assertEquals("https://files.example/asg/essay.pdf", lastDownload(view));
+    }
+
+    @Test
+    public void withoutABasePathTheFileIsViewedAndDownloadedFromTheSchoolHost() throws Exception {
+        server(LISTS.replace("\"AWS_Path\": \"https://files.example/\",", ""));
+        Activity list = tapMenu(loginAs(1, MENU, null), "Assignment");
+        RecyclerView all = list.findViewById(R.id.rvAllData);
+        await("all assignments", () -> rows(all).contains("Essay"));
+        clickInRow(all, "Essay", R.id.tvView);
+        Activity view = next(ActivityAssignmentView.class);
+
+        click(view, R.id.ctvView);
+        assertEquals("https://pro.assignments-portal.example/asg/essay.pdf", shadowOf(view).getNextStartedActivity().getData().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(view, R.id.ctvDownload);
+        assertEquals("https://pro.assignments-portal.example/asg/essay.pdf", lastDownload(view));
     }
 
     @Test
@@ -216,6 +236,18 @@ public class StudentAssignmentTest {
             }
         }
         return null;
+    }
+
+    static String lastDownload(Activity screen) {
+        org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager)
+                screen.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        String last = null;
+        for (long id = 0; id <= downloads.getRequestCount() + 1; id++) {
+            if (downloads.getRequest(id) != null) {
+                last = shadowOf(downloads.getRequest(id)).getUri().toString();
+            }
+        }
+        return last;
     }
 
     static String snackbar(Activity screen) {

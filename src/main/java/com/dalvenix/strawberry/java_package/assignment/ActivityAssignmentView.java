@@ -162,11 +162,11 @@ public class ActivityAssignmentView extends BaseActivity {
                             .putExtra("awsPath", awsPath));
                 } else if (position == 1) {
                     if (!TextUtils.isEmpty(item.getAsgFile())) {
-                        // An empty awsPath means the stored file value is used as the whole
-                        // address. Otherwise it is appended to awsPath, e.g. "base/" + "a.pdf"
+                        // An empty awsPath means the file lives on the host the viewer uses.
+                        // Otherwise it is appended to awsPath, e.g. "base/" + "a.pdf"
                         // gives "base/a.pdf".
                         if (TextUtils.isEmpty(awsPath)) {
-                            DownloadFile(item.getAsgFile());
+                            DownloadFile("https://files.school.example/" + item.getAsgFile());
                         } else {
                             DownloadFile(awsPath + item.getAsgFile());
                         }
@@ -207,7 +207,7 @@ public class ActivityAssignmentView extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(awsPath))
-                    DownloadFile(assignmentData.getAsgFile());
+                    DownloadFile("https://pro.assignments-portal.example/" + assignmentData.getAsgFile());
                 else
                     DownloadFile(awsPath + assignmentData.getAsgFile());
             }
