@@ -843,10 +843,21 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
                     filename = path.substring(path.lastIndexOf("/") + 1);
                     extension = path.substring(path.lastIndexOf("."));
                 } else {
-                    extension = "pdf";
+                    extension = ".pdf";
                     filename = "attachment";
                 }
                 uri = pathUri;
+                // the cropped image is sent as Base64 of these bytes
+                try {
+                    InputStream iStream = getContentResolver().openInputStream(pathUri);
+                    BYTE_ARRAY = new byte[iStream.available()];
+                    iStream.read(BYTE_ARRAY);
+                    iStream.close();
+                } catch (IOException e) {
+                    llFile.setVisibility(View.GONE);
+                    hasAttachments = false;
+                    showSnackBar(context, "Error");
+                }
             } else {
                 llFile.setVisibility(View.GONE);
                 hasAttachments = false;

@@ -871,7 +871,7 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
                     filename = path.substring(path.lastIndexOf("/") + 1);
                     extension = path.substring(path.lastIndexOf("."));
                 }  else {
-                    extension = "pdf";
+                    extension = ".pdf";
                     filename = "attachment";
                 }
                 uri = resultUri;
