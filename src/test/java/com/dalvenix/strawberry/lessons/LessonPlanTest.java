@@ -198,7 +198,13 @@ public class LessonPlanTest {
         Activity teachers = tapReport(board, "Lesson Plans");
         AbsListView grid = teachers.findViewById(R.id.gridview);
         await("the teacher", () -> shows(laidOut(grid), "Kiran Das"));
-        row(grid, "Kiran Das").performClick();
+        assertEquals(View.GONE, teachers.findViewById(R.id.iv_sg_no_record).getVisibility());
+        click(teachers, R.id.toprightIcon);
+        type(teachers, R.id.et_search_ctb, "zz");
+        assertEquals(View.VISIBLE, teachers.findViewById(R.id.iv_sg_no_record).getVisibility());
+        type(teachers, R.id.et_search_ctb, "kir");
+        assertEquals(View.GONE, teachers.findViewById(R.id.iv_sg_no_record).getVisibility());
+        row(laidOut(grid), "Kiran Das").performClick();
         LessonPlanRptActivity report = next(LessonPlanRptActivity.class);
         RecyclerView list = report.findViewById(R.id.rvData);
         await("the plan", () -> shows(laidOut(list), "Fractions"));

@@ -42,7 +42,7 @@ import retrofit2.Response;
  * Shows the school's staff as a grid with a search box that filters it. Implements the adapter's
  * DataListener so the no-record image can follow the filter result.
  */
-public class LessonPlanTeacherListActivity extends BaseActivity implements View.OnClickListener, TeacherAdapter.DataListener {
+public class LessonPlanTeacherListActivity extends BaseActivity implements View.OnClickListener, LessonPlanTeacherAdapter.DataListener {
 
     private GridView gridview;
     private LessonPlanTeacherAdapter adapter;

@@ -37,6 +37,9 @@ public class T_Syllabus_Fragment extends Fragment {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         View view = inflater.inflate(R.layout.teacher_syllabus_item, container, false);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", 0);
+        }
         setId(view);
         return view;
     }

@@ -115,5 +115,8 @@ public class LessonPlanTeacherAdapter extends BaseAdapter {
             }
         }
         notifyDataSetChanged();
+        if (mContext instanceof DataListener) {
+            ((DataListener) mContext).hasEmpty(classMateArrayList.isEmpty());
+        }
     }
 }
