@@ -397,8 +397,10 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                                     PreferenceUtils.setString("teachersSubMenu", null);
 
                                     for (Menu menu : boardLogo.getMenu()) {
-                                        menuArrayList.add(menu);
+                                        // Only a module that gets a drawn row is tappable, at that row's index.
+                                        int drawn = menuListModelArrayList.size();
                                         addSwitchCaseMenuModel(menu.getMdlID(), menu.getModule());
+                                        if (menuListModelArrayList.size() > drawn) menuArrayList.add(menu);
 
                                         if (menu.getMdlID() == 21) {
                                             if (menu.getSubMenu() != null) {
@@ -438,8 +440,9 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
 
                                 if (reportsArrayListArrayList.size() == 0) {
                                     for (StaffRPT report : boardLogo.getStaffRPT()) {
-                                        reportsArrayListArrayList.add(report);
+                                        int drawn = ModelArrayList.size();
                                         addSwitchCaseReportMenuModel(report.getRptID(), report.getTitle());
+                                        if (ModelArrayList.size() > drawn) reportsArrayListArrayList.add(report);
                                     }
                                     MainMenu.getInstanceMainMenu().setReportMenuRVAndAdapter(context, reports_menu, ModelArrayList, -1);
                                 }
@@ -893,11 +896,8 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
     void setMenu () {
         int clickIndex = getIntent().getIntExtra("footerIndex", 0);
         new FooterClickEvent(context, this, clickIndex);
-        MainMenu menu = MainMenu.getInstanceMainMenu();
-        menu.onItemTouchListenerMainMenu(context, menu_recyclerview);
-
-        MainMenu menu1 = MainMenu.getInstanceMainMenu();
-        menu1.onItemTouchListenerReportsMenu(context, reports_menu);
+        // The menu taps are listened to once, from MainActivity.initListener: a listener added on
+        // every login reply would open a tapped module once per reply.
     }
 
     public void iv_searchicon1 () {
