@@ -85,8 +85,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // last value assigned. A null SchCode, for example, throws and keeps the
                     // splash screen.
                     ModelNotificationBody notifyData = new ModelNotificationBody();
+                    // The data map goes through Gson as JSON (its toString form, {k=v, ...}, is not).
                     notifyData =
-                            new Gson().fromJson(remoteMessage.getData().toString(), ModelNotificationBody.class);
+                            new Gson().fromJson(new Gson().toJson(remoteMessage.getData()), ModelNotificationBody.class);
 
 
 
