@@ -81,6 +81,100 @@ public class ProfileTest {
         assertEquals("201", server.requests("POST /api/user/RegisterDevice").get(2).params.get("UserID"));
     }
 
+    @Test
+    public void aStudentChangesUsernameAndMobileNumberWithAnOtp() throws Exception {
+        SchoolServer server = server(q(STUDENT_PROFILE), q("{'GET /api/user/verify': [{'when': {'username': 'asha.new'},"
+                + " 'reply': {'Status': 'OK', 'IsVerified': false}}, {'reply': {'Status': 'OK', 'IsVerified': true}}],"
+                + " 'POST /api/user/ChangeUsername': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}],"
+                + " 'GET /api/SMSService/SingleSMS': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}],"
+                + " 'POST /api/user/ChangeStudentMobile': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}]}"));
+        Activity edit = openEditProfile(loginAs(1, q(MENU), null));
+        assertEquals("+91-9800000002", text(edit, R.id.mobile));
+
+        click(edit, R.id.edit_username);
+        type(edit, R.id.user_name_edit, "taken.name");
+        await("the taken name is refused", () -> server.requests("GET /api/user/verify").size() == 1);
+        idle(100);
+        assertEquals(View.GONE, edit.findViewById(R.id.edit_username_right).getVisibility());
+        type(edit, R.id.user_name_edit, "asha.new");
+        await("the free name is accepted", () -> edit.findViewById(R.id.edit_username_right).getVisibility() == View.VISIBLE);
+        click(edit, R.id.edit_username_right);
+        await("the new username", () -> text(edit, R.id.username).equals("asha.new"));
+        SchoolServer.Request change = server.requests("POST /api/user/ChangeUsername").get(0);
+        assertEquals("user1", change.params.get("OldUsername"));
+        assertEquals("asha.new", change.params.get("NewUsername"));
+
+        click(edit, R.id.edit_mob);
+        type(edit, R.id.user_name_edit2, "9811111111");
+        click(edit, R.id.edit_mob_right);
+        await("the OTP dialog", () -> server.requests("GET /api/SMSService/SingleSMS").size() == 1 && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        String otp = PreferenceUtils.getString("otp", edit);
+        assertTrue(server.requests("GET /api/SMSService/SingleSMS").get(0).params.get("Msg").contains(otp));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] boxes = {R.id.ed1, R.id.ed2, R.id.ed3, R.id.ed4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) dialog.findViewById(boxes[i])).setText(otp.substring(i, i + 1));
+        }
+        dialog.findViewById(R.id.rel_right).performClick();
+        await("the new mobile number", () -> text(edit, R.id.mobile).equals("+91-9811111111"));
+        assertEquals("9811111111", server.requests("POST /api/user/ChangeStudentMobile").get(0).params.get("Mobile"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPickedProfilePictureIsUploadedAndAwaitsApproval() throws Exception {
+        SchoolServer server = server(q(STUDENT_PROFILE), q("{'POST /api/Upload/ProfileImg': [{'status': 201, 'reply': 'Uploaded'}]}"));
+        Activity edit = openEditProfile(loginAs(1, q(MENU), null));
+
+        click(edit, R.id.iv_profile_pic_edit);
+        android.content.Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.getAction());
+        java.io.File picture = new java.io.File(edit.getCacheDir(), "me.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picture)));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.iv_profile_pic_ok).getVisibility());
+
+        click(edit, R.id.iv_profile_pic_ok);
+        await("the pending status", () -> edit.findViewById(R.id.tv_profile_status).getVisibility() == View.VISIBLE);
+        assertEquals("Pending", text(edit, R.id.tv_profile_status));
+        assertEquals("101", server.requests("POST /api/Upload/ProfileImg").get(0).params.get("UserID"));
+    }
+
+    @Test
+    public void thePasswordChangesOnlyWhenTheCurrentOneMatchesTheStoredOne() throws Exception {
+        SchoolServer server = server(q(STUDENT_PROFILE), q("{'POST /api/user/ChangePassword': [{'reply': {'ErrorCode': 0, 'Status': 'OK', 'Message': 'Password changed'}}]}"));
+        Activity edit = openEditProfile(loginAs(1, q(MENU), null));
+        click(edit, R.id.ctv_change_password);
+        Activity change = next(com.dalvenix.strawberry.java_package.main_profile.change_password.ActivityChangePassword.class);
+
+        ((EditText) change.findViewById(R.id.et_curr_passwd)).setText("wrong1");
+        ((EditText) change.findViewById(R.id.et_new_passwd)).setText("New@Pass9");
+        ((EditText) change.findViewById(R.id.et_confirm_passwd)).setText("New@Pass9");
+        click(change, R.id.done);
+        assertEquals("Please enter valid current password", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) change.findViewById(R.id.et_curr_passwd)).setText("pass1");
+        click(change, R.id.done);
+        await("the password is changed", () -> change.isFinishing());
+        assertEquals("New@Pass9", server.requests("POST /api/user/ChangePassword").get(0).params.get("NewPassword"));
+        assertEquals(1, server.requests("POST /api/user/ChangePassword").size());
+    }
+
+    private static Activity openEditProfile(MainActivity board) {
+        Activity profile = tapFooter(board, R.id.profile_image);
+        await("the profile", () -> profile.findViewById(R.id.done).getVisibility() == View.VISIBLE);
+        click(profile, R.id.done);
+        return next(com.dalvenix.strawberry.java_package.main_profile.EditProfile.class);
+    }
+
+    /** Types into the field and presses Enter, as the keyboard does. */
+    private static void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        field.setText(text);
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        idle(0);
+    }
+
     private static Activity addAccount(Activity profile, String username) {
         click(profile, R.id.tv_add_account);
         Activity step = next(ActivityAddedSchoolListUserName.class);
