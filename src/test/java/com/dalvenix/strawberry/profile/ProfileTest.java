@@ -160,6 +160,164 @@ public class ProfileTest {
         assertEquals(1, server.requests("POST /api/user/ChangePassword").size());
     }
 
+    @Test
+    public void aStaffProfileShowsTheServersDataAndAnAddedAccountIsRemoved() throws Exception {
+        SchoolServer server = server(q("{'GET /api/user/MyProfile': [{'when': {'UserID': '301'}, 'reply': {'ErrorCode': 0, 'Status': 'OK',"
+                + " 'Profile': {'Title': 'Ms', 'FName': 'Meera', 'MName': '', 'LName': 'Iyer', 'Username': 'user3', 'Designation': 'Science Teacher',"
+                + " 'EmailID': 'meera@school.example', 'Mobile': '9800000003'}}}],"
+                + " 'GET /api/user/Authenticate': [{'reply': {'ErrorCode': 0, 'Status': 'OK', 'UserDTL': {'UserID': 201, 'UserType': 2, 'Name': 'Ravi Rao'}}}],"
+                + " 'GET /api/user/logout': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}]}"));
+        MainActivity board = loginAs(3, q(MENU), null);
+        Activity profile = tapFooter(board, R.id.profile_image);
+        assertEquals("StaffProfile", profile.getClass().getSimpleName());
+        await("the staff profile", () -> shows(profile.getWindow().getDecorView(), "Science Teacher"));
+        assertTrue(shows(profile.getWindow().getDecorView(), "meera@school.example"));
+        assertEquals("@USER3", text(profile, R.id.username));
+
+        Activity password = addAccount(profile, "ravi");
+        ((EditText) password.findViewById(R.id.enter_password)).setText("ravi123");
+        click(password, R.id.btn_next);
+        await("the account is added", () -> password.isFinishing());
+        Activity again = tapFooter(board, R.id.profile_image);
+        RecyclerView accounts = again.findViewById(R.id.recycler_view);
+        await("the new account in the list", () -> { layOut(accounts); return accounts.getChildCount() == 2; });
+        View added = accounts.getChildAt(1);
+        assertTrue(shows(added, "Ravi Rao (Parent)"));
+        assertEquals(View.GONE, accounts.getChildAt(0).findViewById(R.id.iv_remove).getVisibility());
+        added.findViewById(R.id.iv_remove).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the account is removed", () -> { layOut(accounts); return accounts.getChildCount() == 1; });
+        await("its device logout", () -> server.requests("GET /api/user/logout").size() == 1);
+        assertEquals("201", server.requests("GET /api/user/logout").get(0).params.get("UserID"));
+    }
+
+    @Test
+    public void aStaffProfileWithAnErrorReplyShowsTheServerErrorAndNoEdit() throws Exception {
+        server(q("{'GET /api/user/MyProfile': [{'reply': {'ErrorCode': 1, 'Status': 'Fail'}}]}"));
+        Activity profile = tapFooter(loginAs(3, q(MENU), null), R.id.profile_image);
+        await("the error", () -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(com.dalvenix.strawberry.api_response.Constant.server_error, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, profile.findViewById(R.id.done).getVisibility());
+    }
+
+    @Test
+    public void aParentSavesAFacebookLink() throws Exception {
+        SchoolServer server = server(q("{'GET /api/user/MyProfile': [{'when': {'UserID': '201'}, 'reply': {'ErrorCode': 0, 'Status': 'OK',"
+                + " 'Profile': {'Name': 'Ravi Rao', 'ChildDTL': {'Name': 'Asha Rao'}, 'SocialMedia': {'Facebook': 'fb.example/old'}}}}],"
+                + " 'POST /api/user/UpdateSocialMedia': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}]}"));
+        Activity edit = openEditProfile(loginAs(2, q(MENU), null));
+        assertEquals("fb.example/old", text(edit, R.id.et_fb_url));
+        assertFalse(edit.findViewById(R.id.et_fb_url).isEnabled());
+
+        click(edit, R.id.iv_edit_fb_url);
+        type(edit, R.id.et_fb_url, "fb.example/ravi");
+        await("the link is saved", () -> !edit.findViewById(R.id.et_fb_url).isEnabled());
+        SchoolServer.Request sent = server.requests("POST /api/user/UpdateSocialMedia").get(0);
+        assertEquals("fb.example/ravi", sent.params.get("facebook"));
+        assertEquals("201", sent.params.get("UserID"));
+    }
+
+    @Test
+    public void aForgottenPasswordIsSentToTheAccountPickedAmongSeveral() throws Exception {
+        SchoolServer server = server(q(STUDENT_PROFILE), q("{'GET /api/user/Authenticate': [{'reply': {'ErrorCode': 0, 'Status': 'OK',"
+                + " 'UserDTL': {'UserID': 201, 'UserType': 2, 'Name': 'Ravi Rao'}}}],"
+                + " 'POST /api/user/GetPassword': [{'when': {'Username': 'ravi', 'RcvOn': 'mob'}, 'reply': {'ErrorCode': 2, 'Status': 'Multiple',"
+                + " 'Users': [{'UserID': 201, 'UserType': 2, 'Name': 'Ravi Rao'}, {'UserID': 202, 'UserType': 2, 'Name': 'Ravi R. Rao'}]}}],"
+                + " 'GET /api/User/GetUserByUID': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}]}"));
+        Activity profile = tapFooter(loginAs(1, q(MENU), null), R.id.profile_image);
+        Activity password = addAccount(profile, "ravi");
+
+        click(password, R.id.forgot_password);
+        android.app.Dialog receiveOn = ShadowDialog.getLatestDialog();
+        receiveOn.findViewById(R.id.text).performClick();
+        receiveOn.findViewById(R.id.rel_right).performClick();
+        await("the account chooser", () -> ShadowDialog.getLatestDialog().findViewById(R.id.listview) != null);
+        android.app.Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.rel_right).performClick();
+        assertTrue("nothing is sent before a pick", server.requests("GET /api/User/GetUserByUID").isEmpty());
+        android.widget.ListView users = chooser.findViewById(R.id.listview);
+        layOut(users);
+        users.performItemClick(users.getChildAt(1), 1, 1);
+        chooser.findViewById(R.id.rel_right).performClick();
+        await("the request", () -> server.requests("GET /api/User/GetUserByUID").size() == 1);
+        SchoolServer.Request sent = server.requests("GET /api/User/GetUserByUID").get(0);
+        assertEquals("202", sent.params.get("UserID"));
+        assertEquals("2", sent.params.get("UserType"));
+        assertEquals("mob", sent.params.get("RcvOn"));
+        await("the thanks", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                password.getString(R.string.SMS_Sent_Successfully_forgot)));
+    }
+
+    @Test
+    public void helpBeforeLoginVerifiesASchoolCodeAndShowsItsSupportContacts() throws Exception {
+        server();
+        launch();
+        idle(2500);
+        next(Activity_Login.class);
+        Activity code = next(com.dalvenix.strawberry.java_package.school_code.Activity_School_Code.class);
+        click(code, R.id.text_help);
+        Activity help = next(com.dalvenix.strawberry.java_package.help.ActivityHelpSchoolCode.class);
+
+        typeSchoolCode(help, "XYZ999");
+        click(help, R.id.relwew);
+        await("the refusal", () -> shows(help.getWindow().getDecorView(), "Not registered"));
+        for (int box : new int[] {R.id.et1, R.id.et2, R.id.et3, R.id.et4, R.id.et5, R.id.et6}) {
+            ((EditText) help.findViewById(box)).setText("");
+        }
+        typeSchoolCode(help, SCHOOL);
+        click(help, R.id.relwew);
+        Activity contacts = next(com.dalvenix.strawberry.java_package.help.Activity_Help.class);
+        assertEquals("Green Valley School", text(contacts, R.id.tv_name));
+        assertEquals("+91-020-555-0100", text(contacts, R.id.tv_contact_no));
+        assertEquals("help@school.example", text(contacts, R.id.tv_email_id));
+
+        click(contacts, R.id.tv_faq);
+        Activity faq = next(com.dalvenix.strawberry.java_package.help.ActivityWeb.class);
+        assertTrue(shadowOf((android.webkit.WebView) faq.findViewById(R.id.wv_faq)).getLastLoadedUrl().endsWith("/faq-v2.aspx"));
+    }
+
+    @Test
+    public void anAccountOfAnotherSchoolIsAddedAndLogoutAllCoversBothSchools() throws Exception {
+        SchoolServer server = server(q(STUDENT_PROFILE), q("{'GET /api/school/DTL': [{'when': {'SchCode': 'BLU002'}, 'reply': {'Status': 'OK',"
+                + " 'ErrorCode': 0, 'SchoolCode': 'BLU002', 'SchoolName': 'Blue Hill School', 'City': 'Nashik', 'CountryCode': '+91', 'SMS_Prvd_ID': '1'}}],"
+                + " 'GET /api/user/Authenticate': [{'when': {'SchCode': 'BLU002', 'Username': 'kiran'}, 'reply': {'ErrorCode': 0, 'Status': 'OK',"
+                + " 'UserDTL': {'UserID': 501, 'UserType': 1, 'Name': 'Kiran Das'}}}, {'reply': {'ErrorCode': 1, 'Status': 'Fail', 'Message': 'No such user'}}],"
+                + " 'POST /api/user/Validate': [{'when': {'SchoolCode': 'BLU002', 'Username': 'kiran', 'Password': 'kiran1'}, 'reply': {'ErrorCode': 0,"
+                + " 'Status': 'OK', 'IsAuthenticate': true, 'UserDTL': {'UserID': 501, 'UserType': 1, 'Name': 'Kiran Das', 'RoleName': 'Student'}}}],"
+                + " 'GET /api/user/LogOutAll': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}]}"));
+        MainActivity board = loginAs(1, q(MENU), null);
+        Activity profile = tapFooter(board, R.id.profile_image);
+        click(profile, R.id.tv_add_account);
+        Activity username = next(ActivityAddedSchoolListUserName.class);
+        click(username, R.id.tv_change_school_code);
+        Activity schools = next(com.dalvenix.strawberry.java_package.add_account.ActivityAddedSchoolList.class);
+        typeSchoolCode(schools, "BLU002");
+        click(schools, R.id.btn_continue);
+        Activity step = next(ActivityAddedSchoolListUserName.class);
+        assertEquals("Blue Hill School", text(step, R.id.tv_school_name));
+        assertEquals("Nashik", text(step, R.id.tv_school_location));
+
+        ((EditText) step.findViewById(R.id.enter_username)).setText("nobody");
+        click(step, R.id.btn_next);
+        await("the refusal", () -> shows(step.getWindow().getDecorView(), "No such user"));
+        ((EditText) step.findViewById(R.id.enter_username)).setText("kiran");
+        click(step, R.id.btn_next);
+        Activity password = next(ActivityAddedSchoolListPassword.class);
+        ((EditText) password.findViewById(R.id.enter_password)).setText("kiran1");
+        click(password, R.id.btn_next);
+        await("the account is added", () -> password.isFinishing());
+
+        Activity again = tapFooter(board, R.id.profile_image);
+        RecyclerView accounts = again.findViewById(R.id.recycler_view);
+        await("both accounts", () -> { layOut(accounts); return shows(accounts, "Blue Hill School") && shows(accounts, "Green Valley School"); });
+        click(again, R.id.tv_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("log out", () -> server.requests("GET /api/user/LogOutAll").size() == 1);
+        java.util.List<String> codes = java.util.Arrays.asList(server.requests("GET /api/user/LogOutAll").get(0).params.get("SchCode").split(","));
+        assertEquals(2, codes.size());
+        assertTrue(codes.containsAll(java.util.Arrays.asList(SCHOOL, "BLU002")));
+    }
+
     private static Activity openEditProfile(MainActivity board) {
         Activity profile = tapFooter(board, R.id.profile_image);
         await("the profile", () -> profile.findViewById(R.id.done).getVisibility() == View.VISIBLE);

@@ -632,7 +632,7 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
 
     private void verifymultiple_userForgot() {
 
-        String user_typep = PreferenceUtils.getString("user_type", context);
+        String user_typep = userType;
         String receivedonp = PreferenceUtils.getString("received_on", context);
         String smsprovider_ID = schoolInfo.getSMS_Prvd_ID();
         String countryCode = schoolInfo.getCountryCode();

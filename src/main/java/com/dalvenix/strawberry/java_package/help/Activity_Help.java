@@ -86,9 +86,9 @@ public class Activity_Help extends BaseActivity {
                     .into(iv_logo);
             tv_address.setText(getIntent().getStringExtra("school_city"));
             tv_name.setText(getIntent().getStringExtra("school_name"));
-            // Shown as "+<country_id>-<support_phone>". For example, country_id "91" and
-            // support_phone "12345" give "+91-12345".
-            tv_contact_no.setText("+" + getIntent().getStringExtra("country_id") + "-" + getIntent().getStringExtra("support_phone"));
+            // Shown as "<country_id>-<support_phone>"; the country code carries its '+'. For
+            // example, country_id "+91" and support_phone "12345" give "+91-12345".
+            tv_contact_no.setText(getIntent().getStringExtra("country_id") + "-" + getIntent().getStringExtra("support_phone"));
             tv_email_id.setText(getIntent().getStringExtra("support_email"));
         }
     }

@@ -232,15 +232,14 @@ public class Activity_MainProfile extends BaseActivity {
     }
 
     /**
-     * Loads the stored schools for the current school code, which the logout step reads. If this
+     * Loads every stored school, which the logout step reads. If this
      * fails, a toast is shown and school_details stays empty.
      */
     private void initial_process() {
         try {
             if (school_info_db.getRowCount() > 0) {
                 school_info_db.LatestData();
-                school_details = school_info_db
-                        .selectedSchoolDetails(ConstantsResUserVar.SCHOOL_CODE_APP_USER);
+                school_details = school_info_db.updatedDateList();
             }
         } catch (Exception e) {
             e.getStackTrace();
