@@ -71,7 +71,7 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
     private Context context = this;
     private boolean isNextPage = true, isAllNotice = true;
 
-    private int position_current;
+    private int position_current = -1;
 
     public interface ClickListener extends MainActivity.ClickListener {
         @Override
@@ -571,8 +571,9 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         MainMenu.getPositionFromMID(1);
-        // position_current indexes the shared list, which holds the items of the current tab.
-        if (NoticeArrayList.getNoticeArrayList().size() > 0){
+        // position_current indexes the shared list, which holds the items of the current tab; it
+        // is -1 until a notice is opened.
+        if (position_current >= 0 && NoticeArrayList.getNoticeArrayList().size() > position_current){
             if (((Notice) NoticeArrayList.getNoticeArrayList().get(position_current)).getIsRead() == 0) {
                 unread--;
                 main_toolbar_title2.setText("All Notices( " + unread + "/" + total_notice + ")");
