@@ -91,6 +91,75 @@ public class NoticesTest {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    private static final String CIRCULARS = "{'GET /api/Circular/All': [{'when': {'pg': '1'}, 'reply': {'ErrorCode': 0, 'Status': 'OK',"
+            + " 'UnreadCirculer': 1, 'TotalCirculer': 1, 'Circulars': [{'CirID': 7, 'Title': 'Winter uniform', 'CirDate': '2026-12-01T00:00:00',"
+            + " 'UpdatedOn': '2026-12-15T10:30:00', 'isRead': 0, 'hasAttachment': 1}]}}, {'reply': {'ErrorCode': 0, 'Status': 'OK', 'Circulars': []}}],"
+            + " 'GET /api/Circular/Dtl': [{'when': {'CirID': '7'}, 'reply': {'ErrorCode': 0, 'Status': 'OK', 'Circuler': {'CirID': 7,"
+            + " 'Title': 'Winter uniform', 'Message': 'From Monday.', 'CirDate': '2026-12-01T00:00:00', 'FilePath': 'circular/7/uniform.pdf',"
+            + " 'FileSize': '1.5', 'hasAttachment': 1}}}]}";
+
+    @Test
+    public void aCircularIsOpenedViewedAndDownloaded() throws Exception {
+        SchoolServer server = server(q(CIRCULARS));
+        MainActivity board = loginAs(1, q("[{'MdlID': 3, 'Module': 'Circular'}]"), null);
+        Activity circulars = tapMenu(board, "Circular");
+        RecyclerView list = circulars.findViewById(R.id.recycler_view);
+        await("the circulars", () -> { layOut(list); return shows(list, "Winter uniform"); });
+        assertEquals("All Circulars ( 1/1)", text(circulars, R.id.main_toolbar_title2));
+        assertEquals("01 Dec 2026", ((TextView) list.getChildAt(0).findViewById(R.id.date)).getText().toString());
+
+        tapRow(list, "Winter uniform");
+        assertEquals("All Circulars ( 0/1)", text(circulars, R.id.main_toolbar_title2));
+        Activity detail = next(com.dalvenix.strawberry.java_package.circular.Activity_Circular_Details.class);
+        await("the circular", () -> text(detail, R.id.notice_details).equals("From Monday."));
+        assertEquals("1.5 MB", text(detail, R.id.pdf_size));
+        assertEquals("7", server.requests("GET /api/Circular/Dtl").get(0).params.get("CirID"));
+
+        click(detail, R.id.rel_view_);
+        Activity viewer = next(com.dalvenix.strawberry.java_package.notice.NoticeViewActivity.class);
+        assertEquals("Circular", text(viewer, R.id.main_toolbar_title2));
+        String loaded = shadowOf((android.webkit.WebView) viewer.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("url=https://api.school-portal.example/circular/7/uniform.pdf"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(detail, R.id.rel_download_);
+        startDexterIfAsked();
+        DownloadManager downloads = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
+        await("the download", () -> shadowOf(downloads).getRequestCount() == 1);
+        assertEquals("https://api.school-portal.example/circular/7/uniform.pdf", shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+    }
+
+    @Test
+    public void aRefreshThatFindsNoCircularsShowsTheEmptyState() throws Exception {
+        SchoolServer server = server(q(CIRCULARS));
+        MainActivity board = loginAs(1, q("[{'MdlID': 3, 'Module': 'Circular'}]"), null);
+        Activity circulars = tapMenu(board, "Circular");
+        RecyclerView list = circulars.findViewById(R.id.recycler_view);
+        await("the circulars", () -> { layOut(list); return shows(list, "Winter uniform"); });
+        assertEquals(View.GONE, circulars.findViewById(R.id.rl_no_notice).getVisibility());
+
+        server.loadFirst(q("{'GET /api/Circular/All': [{'reply': {'ErrorCode': 0, 'Status': 'OK', 'Circulars': []}}]}"));
+        pull(circulars.findViewById(R.id.swipyrefreshlayout), true);
+        await("the empty state", () -> circulars.findViewById(R.id.rl_no_notice).getVisibility() == View.VISIBLE);
+        assertEquals(circulars.getString(R.string.no_circular_available), text(circulars, R.id.tv_no_data));
+        assertEquals(2, server.requests("GET /api/Circular/All").size());
+    }
+
+    /** A finger pull on the refresh layout: down from the top (true) or up from the bottom (false). */
+    private static void pull(View layout, boolean fromTop) {
+        layOut(layout);
+        float x = 100;
+        float start = fromTop ? 100 : 900;
+        float end = fromTop ? 1500 : -500;
+        long now = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, start, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20, android.view.MotionEvent.ACTION_MOVE, x, (start + end) / 2, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 40, android.view.MotionEvent.ACTION_MOVE, x, end, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 60, android.view.MotionEvent.ACTION_UP, x, end, 0));
+        idle(0);
+    }
+
     /** The screen comes back to the front (from another screen or the home screen). */
     private static void resume(Activity screen) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);

@@ -312,8 +312,6 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
             // until a top refresh sets it back to true.
             if (response.body().getCirculars() != null && response.body().getCirculars().size() > 0) {
                 isNextPage = true;
-                // responseSize is written only when a page has items, and nothing in this class
-                // resets it to 0.
                 responseSize = response.body().getCirculars().size();
                 for (int i = 0; i < response.body().getCirculars().size(); i++) {
 
@@ -338,6 +336,7 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
 
             } else {
                 isNextPage = false;
+                responseSize = 0;
             }
             return null;
         }

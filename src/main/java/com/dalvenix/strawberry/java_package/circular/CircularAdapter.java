@@ -83,10 +83,10 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
                 holder.notice.setTypeface(regular);
             }
 
-            // The date line is formatted from UpdatedOn; CirDate only decides whether it is shown.
+            // The date line is formatted from CirDate.
             if (notice.getCirDate() != null) {
                 String update="";
-                update= notice.getUpdatedOn();
+                update= notice.getCirDate();
                 String date_converter2 = Constant.date_converter2(update);
                 String dateFormatted = Generic.getDateFormatted(update);
                 holder.date.setText(dateFormatted);
