@@ -146,6 +146,42 @@ public class NoticesTest {
         assertEquals(2, server.requests("GET /api/Circular/All").size());
     }
 
+    @Test
+    public void thoughtsShowAllAndMineAndANewThoughtIsPosted() throws Exception {
+        SchoolServer server = server(q("{'GET /api/thoughts/lst': [{'when': {'all': '1', 'pg': '1'}, 'reply': {'ErrorCode': 0, 'Status': 'OK',"
+                + " 'List': [{'ThID': 3, 'Quotation': 'Well begun is half done', 'Author': 'Aristotle', 'UpdatedBy': 'Asha Rao', 'Likes': 2}]}},"
+                + " {'reply': {'ErrorCode': 0, 'Status': 'OK', 'List': []}}],"
+                + " 'POST /api/Thoughts/Create': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}]}"));
+        MainActivity board = loginAs(3, q("[{'MdlID': 22, 'Module': 'Thought'}]"), null);
+        Activity thoughts = tapMenu(board, "Thought");
+        RecyclerView list = thoughts.findViewById(R.id.recycler_view);
+        await("all thoughts", () -> { layOut(list); return shows(list, "Well begun is half done"); });
+        assertTrue(shows(list, "- Aristotle"));
+        assertTrue(shows(list, "2 Likes"));
+
+        click(thoughts, R.id.my_visible_rel);
+        await("my thoughts", () -> thoughts.findViewById(R.id.ctv_no_thought).getVisibility() == View.VISIBLE);
+        assertEquals("You have not updated any thought yet", text(thoughts, R.id.ctv_no_thought));
+        assertEquals("0", server.requests("GET /api/thoughts/lst").get(1).params.get("all"));
+        assertEquals("301", server.requests("GET /api/thoughts/lst").get(1).params.get("UserID"));
+
+        click(thoughts, R.id.toprightIcon);
+        Activity post = next(com.dalvenix.strawberry.java_package.thought.Activity_Post_Thought.class);
+        ((android.widget.EditText) post.findViewById(R.id.enter_thought)).setText("Hi");
+        click(post, R.id.done);
+        idle(100);
+        assertTrue("a quotation of up to four letters is not sent", server.requests("POST /api/Thoughts/Create").isEmpty());
+        ((android.widget.EditText) post.findViewById(R.id.enter_thought)).setText("Learning never exhausts the mind");
+        ((android.widget.EditText) post.findViewById(R.id.enter_authorname)).setText("Leonardo");
+        click(post, R.id.done);
+        await("the thought is posted", () -> post.isFinishing());
+        SchoolServer.Request sent = server.requests("POST /api/Thoughts/Create").get(0);
+        assertEquals("Learning never exhausts the mind", sent.params.get("Quotation"));
+        assertEquals("Leonardo", sent.params.get("Author"));
+        assertEquals("301", sent.params.get("UserID"));
+        assertEquals("3", sent.params.get("UserType"));
+    }
+
     /** A finger pull on the refresh layout: down from the top (true) or up from the bottom (false). */
     private static void pull(View layout, boolean fromTop) {
         layOut(layout);
