@@ -129,4 +129,106 @@ public class MessagesTest {
         assertEquals("7", reply.params.get("ReceiverID"));
         await("the thread reloaded", () -> server.requests("GET /api/Message/DTL").size() == 2);
     }
+
+    /** Board (staff) -> Message -> sender -> the thread, with the reply box and its attachment options. */
+    static Activity openThreadAsStaff() throws Exception {
+        Activity sender = openSender(3);
+        RecyclerView list = sender.findViewById(R.id.rv_discussion);
+        await("the sender's messages", () -> rows(list).contains("Homework"));
+        tapRow(list, "Homework");
+        Activity thread = next();
+        await("the attachment options", () -> thread.findViewById(R.id.ctv_camera) != null);
+        org.robolectric.Shadows.shadowOf(thread.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO);
+        return thread;
+    }
+
+    /** Taps an attachment option (its permissions are granted, so Dexter answers at once). */
+    static void tapOption(Activity thread, int option) {
+        click(thread, option);
+        idle(50);
+    }
+
+    static SchoolServer.Request sendReply(SchoolServer server, Activity thread, int count) {
+        click(thread, R.id.iv_post_reply2);
+        await("reply " + count, () -> server.requests("POST /api/Message/ReplyMessage").size() == count);
+        return server.requests("POST /api/Message/ReplyMessage").get(count - 1);
+    }
+
+    @Test
+    public void staffRepliesWithACameraPhotoThenTextOnly() throws Exception {
+        SchoolServer server = server("{" + setting(true) + ", " + INBOX + ", " + FROM + ", " + THREAD + ", " + REPLY_OK + "}");
+        Activity thread = openThreadAsStaff();
+
+        tapOption(thread, R.id.ctv_camera);
+        android.content.Intent camera = org.robolectric.Shadows.shadowOf(thread).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo.getPath())) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(thread).receiveResult(camera, Activity.RESULT_OK, null);
+        android.widget.ImageView preview = thread.findViewById(R.id.iv_capture_image);
+        await("the photo preview", () -> preview.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) preview.getDrawable()).getBitmap() != null);
+
+        SchoolServer.Request withPhoto = sendReply(server, thread, 1);
+        assertEquals("2", withPhoto.params.get("MsgType"));
+        assertTrue(withPhoto.params.get("Attachment").length() > 20);
+
+        await("the thread reloaded", () -> server.requests("GET /api/Message/DTL").size() == 2);
+        ((android.widget.EditText) thread.findViewById(R.id.et_reply)).setText("See above");
+        SchoolServer.Request textOnly = sendReply(server, thread, 2);
+        assertEquals("1", textOnly.params.get("MsgType"));
+        assertEquals(null, textOnly.params.get("Attachment"));
+    }
+
+    /** The device's media library, as the audio picker queries it: one music file. */
+    public static class MediaLibrary extends android.content.ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[]{"_data", "_id"});
+            cursor.addRow(new Object[]{path, 1});
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void staffRepliesWithAnAudioFileAndAVoiceRecording() throws Exception {
+        SchoolServer server = server("{" + setting(true) + ", " + INBOX + ", " + FROM + ", " + THREAD + ", " + REPLY_OK + "}");
+        Activity thread = openThreadAsStaff();
+        java.io.File song = new java.io.File(thread.getFilesDir(), "song.mp3");
+        java.nio.file.Files.write(song.toPath(), "ID3 tune".getBytes());
+        MediaLibrary.path = song.getPath();
+        org.robolectric.Robolectric.buildContentProvider(MediaLibrary.class).create("media");
+
+        tapOption(thread, R.id.ctv_browse_audio);
+        RecyclerView picker = thread.findViewById(R.id.galleryRecyclerView);
+        rows(picker);
+        assertEquals(1, picker.getChildCount());
+        picker.getChildAt(0).findViewById(R.id.picturesView).performClick();
+        SchoolServer.Request audio = sendReply(server, thread, 1);
+        assertEquals("3", audio.params.get("MsgType"));
+        assertEquals(android.util.Base64.encodeToString("ID3 tune".getBytes(), android.util.Base64.DEFAULT), audio.params.get("Attachment"));
+
+        await("the thread reloaded", () -> server.requests("GET /api/Message/DTL").size() == 2);
+        tapOption(thread, R.id.ctv_record);
+        View button = thread.findViewById(R.id.record_button);
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        idle(1500);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1500, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(0);
+        assertTrue(shows(thread.findViewById(R.id.ctv_hold_to_record), thread.getString(R.string.press_send_button_to_send)));
+        SchoolServer.Request voice = sendReply(server, thread, 2);
+        assertEquals("3", voice.params.get("MsgType"));
+    }
 }

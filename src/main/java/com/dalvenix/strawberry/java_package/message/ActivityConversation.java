@@ -230,6 +230,7 @@ public class ActivityConversation extends AppCompatActivity {
                             bitmapstring = Base64.encodeToString(GenericCompose.BYTE_ARRAY, Base64.DEFAULT);
                         }else{
                             SELECTED_ITEM = 1;
+                            bitmapstring = null;
                         }
                         new PostMessageAPI().execute("");
                     }
