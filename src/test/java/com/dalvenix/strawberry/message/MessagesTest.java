@@ -231,4 +231,31 @@ public class MessagesTest {
         SchoolServer.Request voice = sendReply(server, thread, 2);
         assertEquals("3", voice.params.get("MsgType"));
     }
+
+    @Test
+    public void aSentMessageShowsItsThreadAndItsRecipientsReadStatus() throws Exception {
+        SchoolServer server = server("{" + setting(true) + ", " + INBOX + ", \"GET /api/Message/SentMessage\": [{\"reply\": {\"ErrorCode\": 0, \"Total\": 1,"
+                + " \"SentMessages\": [{\"MsgID\": 55, \"MsgType\": 1, \"Subject\": \"Sports day\", \"SentOn\": \"2026-12-15T10:00:00\"}]}}],"
+                + " \"GET /api/Message/SentMsgDTL\": [{\"when\": {\"MsgID\": \"55\"}, \"reply\": {\"ErrorCode\": 0, \"MsgID\": 55, \"Subject\": \"Sports day\","
+                + " \"MsgDTL\": [{\"MsgID\": 55, \"MsgType\": 1, \"Body\": \"Bring white shoes\", \"SentOn\": \"2026-12-15T10:00:00\","
+                + " \"SenderDTL\": {\"SenderID\": 301, \"SenderType\": 3, \"Name\": \"Test User 3\"}}],"
+                + " \"Recipients\": [{\"ReceiverID\": 101, \"ReceiverType\": 1, \"Name\": \"Asha Rao\", \"ClassName\": \"V A\", \"HasRead\": true, \"ReadAt\": \"16 Dec 09:10\"},"
+                + " {\"ReceiverID\": 102, \"ReceiverType\": 1, \"Name\": \"Bela Roy\", \"ClassName\": \"V A\", \"HasRead\": false}]}}]}");
+        Activity inbox = tapFooter(loginAs(3, MENU, null), R.id.ll_message);
+        await("the tabs", () -> inbox.findViewById(R.id.ll_inbox_sent).getVisibility() == View.VISIBLE);
+        click(inbox, R.id.rl_sent_tab);
+        RecyclerView list = inbox.findViewById(R.id.rv_discussion);
+        await("the sent list", () -> rows(list).contains("Sports day"));
+        tapRow(list, "Sports day");
+        Activity sent = next();
+        RecyclerView thread = sent.findViewById(R.id.rv_sent_msg);
+        await("the sent thread", () -> rows(thread).contains("Bring white shoes"));
+        assertTrue(shows(sent.findViewById(R.id.tv_mailsubline), "Sports day"));
+
+        click(sent, R.id.tv_rec_click);
+        Activity recipients = next();
+        assertTrue(shows(recipients.findViewById(R.id.like), "2 Recipient(s)"));
+        String shown = rows(recipients.findViewById(R.id.recycler_view));
+        assertTrue(shown, shown.contains("Asha Rao, V A\nRead on 16 Dec 09:10") && shown.contains("Bela Roy, V A\nUnread"));
+    }
 }

@@ -296,6 +296,8 @@ public class ActivitySentInner extends BaseActivity {
                                 model1.setChildName(response.body().getRecipients().get(i).getChildName());
                                 model1.setClassName(response.body().getRecipients().get(i).getClassName());
                                 model1.setDesignation(response.body().getRecipients().get(i).getDesignation());
+                                model1.setHasRead(response.body().getRecipients().get(i).isHasRead());
+                                model1.setReadAt(response.body().getRecipients().get(i).getReadAt());
                                 _RecipientsArrayList.add(model1);
                             }
                         }
