@@ -262,6 +262,7 @@ public class ComposePopup extends PopupWindow{
             if (LoginUserType.equals("1") || LoginUserType.equals("2")) {
                 RadioShowHide = 0;
                 classContact = 1;
+                RadioButtonIndex = 3;
                 getContact(RadioShowHide, LoginUserId, LoginUserType,0,"");
             }
             else{
