@@ -114,4 +114,37 @@ public class ComposeTest {
         assertEquals(102, to.getJSONObject(0).getInt("ReceiverID"));
         await("the screen closed", compose::isFinishing);
     }
+
+    @Test
+    public void aStudentWritesToStaffAndTheChecksBeforeSendingHold() throws Exception {
+        SchoolServer server = server("{" + SETTING + ", \"POST /api/Message/SendMessage\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"Failed\"}}],"
+                + " \"GET /api/Message/StaffContact\": [{\"when\": {\"UserType\": \"1\"}, \"reply\": {\"ErrorCode\": 0,"
+                + " \"Contacts\": [{\"ReceiverID\": 7, \"ReceiverType\": 3, \"Name\": \"Kavya Shah\", \"Designation\": \"Maths Teacher\"}]}}]}");
+        Activity compose = openCompose(1, null);
+        EditText subject = compose.findViewById(R.id.et_subject);
+        EditText body = compose.findViewById(R.id.et_reply);
+
+        click(compose, R.id.iv_post_reply2);
+        assertTrue(snackbar(compose).contains("Please add text message"));
+        body.setText("May I leave early?");
+        click(compose, R.id.iv_post_reply2);
+        assertTrue(snackbar(compose).contains("Please select at least one recipient."));
+
+        View picker = openPicker(compose);
+        assertEquals(View.GONE, picker.findViewById(R.id.rg_compose).getVisibility());
+        tick(picker, "Kavya Shah", R.id.cb_item);
+        picker.findViewById(R.id.tv_ok).performClick();
+        click(compose, R.id.iv_post_reply2);
+        assertTrue(snackbar(compose).contains("Message subject is missing.."));
+        assertEquals(0, server.requests("POST /api/Message/SendMessage").size());
+
+        subject.setText("Leave");
+        click(compose, R.id.iv_post_reply2);
+        await("the message", () -> server.requests("POST /api/Message/SendMessage").size() == 1);
+        SchoolServer.Request sent = server.requests("POST /api/Message/SendMessage").get(0);
+        assertEquals("3", sent.params.get("RecipientType"));
+        assertEquals(7, new JSONObject(sent.body).getJSONArray("Recipient").getJSONObject(0).getInt("ReceiverID"));
+        await("the refusal", () -> "Something went wrong.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!compose.isFinishing());
+    }
 }
