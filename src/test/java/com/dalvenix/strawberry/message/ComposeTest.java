@@ -147,4 +147,46 @@ public class ComposeTest {
         await("the refusal", () -> "Something went wrong.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(!compose.isFinishing());
     }
+
+    @Test
+    public void staffSendsAnSmsWithATokenAfterARefusedToken() throws Exception {
+        SchoolServer server = server("{" + SETTING + ", \"GET /api/Message/SMSType\": [{\"reply\": {\"ErrorCode\": 0,"
+                + " \"SMSType\": [{\"TypeID\": 4, \"Subject\": \"General\"}]}}],"
+                + " \"GET /api/Message/StaffContact\": [{\"reply\": {\"ErrorCode\": 0,"
+                + " \"Contacts\": [{\"ReceiverID\": 7, \"ReceiverType\": 3, \"Name\": \"Kavya Shah\", \"Mobile\": \"9800000001\"}]}}],"
+                + " \"POST /api/Token/Generate\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"Token refused\"}}],"
+                + " \"POST /api/SMSService/AppSMS\": [{\"reply\": {\"ErrorCode\": 0, \"Message\": \"1 SMS\"}}]}");
+        Activity compose = openCompose(3, "SMS & App Message");
+        assertTrue(shows(compose.findViewById(R.id.main_toolbar_title2), "Compose SMS"));
+        assertEquals(View.GONE, compose.findViewById(R.id.et_subject).getVisibility());
+        android.widget.Spinner types = compose.findViewById(R.id.spin_smstype);
+        await("the SMS types", () -> types.getCount() == 2);
+        assertEquals("3", server.requests("GET /api/Message/SMSType").get(0).params.get("UserType"));
+
+        View picker = openPicker(compose);
+        picker.findViewById(R.id.rb3).performClick();
+        tick(picker, "Kavya Shah", R.id.cb_item);
+        picker.findViewById(R.id.tv_ok).performClick();
+        ((EditText) compose.findViewById(R.id.et_reply)).setText("School closed tomorrow");
+        click(compose, R.id.iv_post_reply2);
+        assertTrue(snackbar(compose).contains("Please select SMS type"));
+
+        types.setSelection(1);
+        click(compose, R.id.iv_post_reply2);
+        await("the refusal", () -> snackbar(compose).contains("Token refused"));
+        assertEquals(0, server.requests("POST /api/SMSService/AppSMS").size());
+        SchoolServer.Request token = server.requests("POST /api/Token/Generate").get(0);
+        assertEquals(compose.getString(R.string.sms_username), token.params.get("Username"));
+        assertEquals(compose.getString(R.string.sms_password), token.params.get("Password"));
+
+        server.loadFirst("{\"POST /api/Token/Generate\": [{\"reply\": {\"ErrorCode\": 0, \"AuthenticationToken\": \"tok-1\"}}]}");
+        click(compose, R.id.iv_post_reply2);
+        await("the SMS", () -> server.requests("POST /api/SMSService/AppSMS").size() == 1);
+        JSONObject sms = new JSONObject(server.requests("POST /api/SMSService/AppSMS").get(0).body);
+        assertEquals("School closed tomorrow", sms.getString("SMS"));
+        assertEquals(4, sms.getInt("SMSType"));
+        assertEquals(3, sms.getInt("RecipientType"));
+        assertEquals(7, sms.getJSONArray("Recipient").getJSONObject(0).getInt("ReceiverID"));
+        await("the screen closed", compose::isFinishing);
+    }
 }
