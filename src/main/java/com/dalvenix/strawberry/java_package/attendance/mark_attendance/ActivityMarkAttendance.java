@@ -193,8 +193,8 @@ public class ActivityMarkAttendance extends BaseActivity {
             @Override
             public void onResponse(Call<MyClassModel> call, Response<MyClassModel> response) {
                 int code = response.code();
+                hideLoadingDialog();
                 if (code == 200) {
-                    hideLoadingDialog();
                     // Only ClassID and ClassName are copied into fresh Classes objects. A null or
                     // empty MyClasses leaves the list empty.
                     if (response.body().getMyClasses() != null && response.body().getMyClasses().size() > 0) {
@@ -513,8 +513,8 @@ public class ActivityMarkAttendance extends BaseActivity {
         call.enqueue(new Callback<MarkAttModel>() {
             @Override
             public void onResponse(Call<MarkAttModel> call, Response<MarkAttModel> response) {
+                hideLoadingDialog();
                 if (response.body() != null) {
-                    hideLoadingDialog();
                     // Only errorCode 0 replaces markAttModel. It is rebuilt field by field from
                     // the response body.
                     if (response.body().getErrorCode() == 0) {
