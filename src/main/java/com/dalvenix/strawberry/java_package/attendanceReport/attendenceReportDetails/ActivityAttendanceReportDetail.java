@@ -83,7 +83,7 @@ public class ActivityAttendanceReportDetail extends BaseActivityAttendenceReport
                 if (statusAtt == 99999) {
                     ll_status.setVisibility(View.GONE);
                 } else {
-                    ll_status.setVisibility(View.GONE);
+                    ll_status.setVisibility(View.VISIBLE);
                 }
             }
         });

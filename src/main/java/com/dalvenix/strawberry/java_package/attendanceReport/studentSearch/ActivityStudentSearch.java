@@ -122,7 +122,7 @@ public class ActivityStudentSearch extends AppCompatActivity implements TextView
         // search once per press.
         if ((event != null && (event.getAction() != KeyEvent.ACTION_DOWN))) {
             return false;
-        } else if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+        } else if (event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // The emptiness check uses untrimmed text while the query sent is trimmed, so
             // spaces-only input passes and goes out as an empty query.
             if (!et_search.getText().toString().isEmpty()) {
