@@ -360,9 +360,15 @@ public class TransportActivity extends BaseActivity {
     }
 
     /**
-     * Only the driver inputs are unlocked here. etName and etMobNo stay as readOnlyData left them.
+     * Unlocks the self and driver inputs that submit sends.
      */
     private void editModeData() {
+        etName.setFocusable(true);
+        etName.setFocusableInTouchMode(true);
+        etName.setClickable(true);
+        etMobNo.setFocusable(true);
+        etMobNo.setFocusableInTouchMode(true);
+        etMobNo.setClickable(true);
 
         etDriverName.setFocusable(true);
         etDriverName.setFocusableInTouchMode(true);
@@ -423,7 +429,6 @@ public class TransportActivity extends BaseActivity {
     private void updateTransformDtl(TransDetailsModel transDetailsModel, InfoCallBack<TransportDetailsResponse> infoCallBack) {
 
         showLoadingDialog();
-        vehiclesModelArrayList.clear();
 
         RetrofitAdapter.createService(ApiInterface.class)
                 .updateUpdateTransDetails(transDetailsModel)
