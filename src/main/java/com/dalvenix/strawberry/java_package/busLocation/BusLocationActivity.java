@@ -176,6 +176,8 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
                                 tvUpdatedOn.setText(response.body().getData().getDate_time());
 
                                 llBusDetails.setVisibility(View.VISIBLE);
+                                rlMap.setVisibility(View.VISIBLE);
+                                ctvNoData.setVisibility(View.GONE);
                             } else if (response.body().getErrorCode() == 1) {
                                 rlMap.setVisibility(View.GONE);
                                 ctvNoData.setVisibility(View.VISIBLE);
