@@ -136,7 +136,7 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
                 // on. Only the final page with the SUBMIT label opens the details list.
                 if (currentPosition < adapterPlan.getItemCount() - 1) {
                     adapterPlan.setSkipFalse(currentPosition);
-                    rvCreatePlan.scrollToPosition(currentPosition + 1);
+                    rvCreatePlan.smoothScrollToPosition(currentPosition + 1);
                 } else {
                     if (btnNext.getText().toString().equalsIgnoreCase("SUBMIT")) {
 
@@ -147,7 +147,8 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
                                 .putExtra("subject_id", mSubject)
                                 .putExtra("start_date", mStartDate)
                                 .putExtra("end_date", mEndDate)
-                                .putParcelableArrayListExtra("plans", adapterPlan.getDayPlans()));
+                                .putParcelableArrayListExtra("plans", adapterPlan.getDayPlans())
+                                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
                         // Closes this screen after handing the plans on.
                         finish();
 
@@ -162,7 +163,7 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
             @Override
             public void onClick(View view) {
                 if (currentPosition != 0) {
-                    rvCreatePlan.scrollToPosition(currentPosition - 1);
+                    rvCreatePlan.smoothScrollToPosition(currentPosition - 1);
                 }
 
             }
@@ -194,7 +195,7 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
         // Reads the field currentPosition, not the parameter of the same name. Unlike the Next
         // button, this path does not call finish().
         if (this.currentPosition < adapterPlan.getItemCount() - 1) {
-            rvCreatePlan.scrollToPosition(this.currentPosition + 1);
+            rvCreatePlan.smoothScrollToPosition(this.currentPosition + 1);
         } else if (btnNext.getText().toString().equalsIgnoreCase("SUBMIT")) {
 
             startActivity(new Intent(ActivityCreatePlan.this, ActivityWeeklyPlanDetailsList.class)
@@ -204,7 +205,8 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
                     .putExtra("subject_id", mSubject)
                     .putExtra("start_date", mStartDate)
                     .putExtra("end_date", mEndDate)
-                    .putParcelableArrayListExtra("plans", adapterPlan.getDayPlans()));
+                    .putParcelableArrayListExtra("plans", adapterPlan.getDayPlans())
+                    .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
 
         }
     }

@@ -307,8 +307,8 @@ public class AdapterCreatePlan extends RecyclerView.Adapter<AdapterCreatePlan.Vi
             tvHomeWork = itemView.findViewById(R.id.tv_home_work);
             tvClassWork = itemView.findViewById(R.id.tv_class_work);
             View viewHome = itemView.findViewById(R.id.ll_home_work);
-            cbWrittenHome = viewHome.findViewById(R.id.cb_oral);
-            cbOralHome = viewHome.findViewById(R.id.cb_written);
+            cbWrittenHome = viewHome.findViewById(R.id.cb_written);
+            cbOralHome = viewHome.findViewById(R.id.cb_oral);
             etHomeUnit = viewHome.findViewById(R.id.et_unit_topic);
             etHomeDescription = viewHome.findViewById(R.id.et_description);
             tvHomeAddFile = viewHome.findViewById(R.id.tv_add_file);

@@ -101,7 +101,7 @@ public class AdapterWeeklyFileAttachment extends RecyclerView.Adapter<AdapterWee
                         if(TextUtils.isEmpty(awsPath)){
                             url = "https://pro.school.example/"+mData.get(holder.getAdapterPosition()).getFileUrl();
                         } else {
-                            url = awsPath+"https://pro.school.example/"+mData.get(holder.getAdapterPosition()).getFileUrl();
+                            url = awsPath+mData.get(holder.getAdapterPosition()).getFileUrl();
                         }
                         Intent intent = new Intent(mContext, NoticeViewActivity.class);
                         intent.putExtra("download_url", url);

@@ -488,7 +488,10 @@ public class AdapterWeeklyPlanDetails extends RecyclerView.Adapter<AdapterWeekly
                 @Override
                 public void onResponse(Call<WeeklyPlanListHomeResponse> call, Response<WeeklyPlanListHomeResponse> response) {
                     ((BaseActivity) mContext).hideLoadingDialog();
-                    infoCallBack.Success(response.body());
+                    if (response.body() != null && response.body().getErrorCode() == 0)
+                        infoCallBack.Success(response.body());
+                    else
+                        infoCallBack.Failed(response.body() != null ? response.body().getMessage() : Constant.server_error);
                 }
 
                 @Override

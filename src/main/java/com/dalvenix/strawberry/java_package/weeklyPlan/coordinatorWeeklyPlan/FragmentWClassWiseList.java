@@ -216,8 +216,8 @@ public class FragmentWClassWiseList extends BaseFragment implements IItemListene
         call.enqueue(new Callback<MyClassModel>() {
             @Override
             public void onResponse(Call<MyClassModel> call, retrofit2.Response<MyClassModel> response) {
+                ((BaseActivity) getActivity()).hideLoadingDialog();
                 if (response.code() == 200) {
-                    ((BaseActivity) getActivity()).hideLoadingDialog();
                     if (response.body().getMyClasses() != null && response.body().getMyClasses().size() > 0) {
                         for (int i = 0; i < response.body().getMyClasses().size(); i++) {
                             Classes classes = new Classes();
