@@ -167,6 +167,44 @@ public class StudentAssignmentTest {
     }
 
     @Test
+    public void aPhotoIsSentOnlyUnderFiveMegabytes() throws Exception {
+        SchoolServer server = server(LISTS, "{\"POST /api/Academic/SubmitAssignment\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"Closed\"}}]}");
+        Activity list = tapMenu(loginAs(1, MENU, null), "Assignment");
+        RecyclerView all = list.findViewById(R.id.rvAllData);
+        await("all assignments", () -> rows(all).contains("Essay"));
+        clickInRow(all, "Essay", R.id.tvView);
+        click(next(ActivityAssignmentView.class), R.id.ctvSubmit);
+        Activity submit = next(ActivityAssignmentSubmit.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        click(submit, R.id.ctvCamera);
+        Intent camera = shadowOf(submit).getNextStartedActivityForResult().intent;
+        File big = File.createTempFile("big", ".jpg");
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
+            f.setLength(5L * 1024 * 1024);
+        }
+        shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
+        assertEquals("File size should be less than 5MB", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, submit.findViewById(R.id.llFile).getVisibility());
+        big.delete();
+
+        click(submit, R.id.ctvCamera);
+        camera = shadowOf(submit).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(View.VISIBLE, submit.findViewById(R.id.llFile).getVisibility());
+        click(submit, R.id.ivSubmitEnable);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the reply", () -> server.requests("POST /api/Academic/SubmitAssignment").size() == 1);
+        idle(100);
+        JsonObject attachment = JsonParser.parseString(server.requests("POST /api/Academic/SubmitAssignment").get(0).params.get("Attachment")).getAsJsonObject();
+        assertEquals("jpg", attachment.get("FileExt").getAsString());
+        assertEquals(photo.getName(), attachment.get("name").getAsString());
+        assertTrue("a refused submission keeps the screen", !submit.isFinishing());
+    }
+
+    @Test
     public void submittingIsClosedAfterTheLastDateAndErrorsKeepTheList() throws Exception {
         SchoolServer server = server(LISTS);
         Activity list = tapMenu(loginAs(1, MENU, null), "Assignment");

@@ -148,7 +148,18 @@ public class TeacherWeeklyPlanTest {
         Object[] made = fillInAPlan(server, "Fractions week");
         ActivityWeeklyPlanDetailsList review = (ActivityWeeklyPlanDetailsList) made[0];
         ActivityCreateWeeklyPlan form = (ActivityCreateWeeklyPlan) made[1];
-        String shown = rows(review.findViewById(R.id.rv_plan_details));
+        RecyclerView dayList = review.findViewById(R.id.rv_plan_details);
+        rows(dayList);
+        // a day is edited here, before it is sent
+        dayList.getChildAt(1).findViewById(R.id.iv_edit).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(1001, toEdit.requestCode);
+        ActivityUpdatePlan edit = Robolectric.buildActivity(ActivityUpdatePlan.class, toEdit.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.ll_class_work).findViewById(R.id.et_unit_topic)).setText("Eighths");
+        click(edit, R.id.btn_save);
+        shadowOf(review).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        String shown = rows(dayList);
+        assertTrue(shown, shown.contains("Unit: Eighths"));
         assertTrue(shown, shown.contains("Unit: Halves"));
         assertTrue(shown, shown.contains("Method: Oral\n"));
         assertTrue(shown, shown.contains("Method: Oral & Written"));
@@ -171,6 +182,7 @@ public class TeacherWeeklyPlanTest {
         assertEquals("pdf", file1.get("FileExt").getAsString());
         assertEquals("%PDF halves", new String(android.util.Base64.decode(file1.get("Attachment").getAsString(), 0)));
         assertEquals(3, days.get(0).getAsJsonObject().getAsJsonArray("WorkPlans").get(1).getAsJsonObject().get("Method").getAsInt());
+        assertEquals("Eighths", days.get(1).getAsJsonObject().getAsJsonArray("WorkPlans").get(1).getAsJsonObject().get("Topic").getAsString());
 
         // the form hears of it (the result is forwarded past the pages) and starts afresh
         shadowOf(form).receiveResult((Intent) made[2], shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
