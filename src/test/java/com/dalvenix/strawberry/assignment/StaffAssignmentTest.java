@@ -79,6 +79,14 @@ public class StaffAssignmentTest {
         pickDate(2099, 0, 12);
         ((EditText) post.findViewById(R.id.etTitle)).setText("Sums ");
         ((EditText) post.findViewById(R.id.etDescription)).setText("Page 4");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(post, R.id.ctvAddFile);
+        android.content.Intent pick = org.robolectric.Shadows.shadowOf(post).getNextStartedActivityForResult().intent;
+        java.io.File pdf = java.io.File.createTempFile("sums", ".pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF sums".getBytes());
+        org.robolectric.Shadows.shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(pdf)));
+        assertEquals(View.VISIBLE, post.findViewById(R.id.llFile).getVisibility());
         click(post, R.id.btnSubmit);
 
         await("the post", () -> server.requests("POST /api/Academic/PostAssignment").size() == 1);
@@ -91,6 +99,9 @@ public class StaffAssignmentTest {
         assertEquals("Page 4", sent.params.get("Data"));
         assertEquals("2099-1-3", sent.params.get("AsgDate"));
         assertEquals("2099-1-12", sent.params.get("SubmitDate"));
+        com.google.gson.JsonObject file = com.google.gson.JsonParser.parseString(sent.params.get("Attachment")).getAsJsonObject();
+        assertEquals("pdf", file.get("FileExt").getAsString());
+        assertEquals("%PDF sums", new String(android.util.Base64.decode(file.get("Attachment").getAsString(), 0)));
         await("the form is cleared", () -> ((EditText) post.findViewById(R.id.etTitle)).getText().length() == 0);
     }
 
