@@ -344,11 +344,16 @@ public class ReportCardReport extends BaseActivity {
                                 .make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG);
                         snackbar.show();
                     }
+                } else {
+                    Generic.getCreateDialog(0, ReportCardReport.this);
+                    Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
+                Generic.getCreateDialog(0, ReportCardReport.this);
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }

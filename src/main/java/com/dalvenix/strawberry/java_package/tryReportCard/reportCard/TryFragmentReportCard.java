@@ -41,6 +41,9 @@ public class TryFragmentReportCard extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.assignment_fragment, container, false);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", 0);
+        }
         setId(v);
         setAdapterRView();
         return v;

@@ -197,6 +197,8 @@ public class TryReportCardAdapter extends RecyclerView.Adapter<TryReportCardAdap
                             dest_file_path_back = back_filename.substring((back_filename.lastIndexOf("/")) + 1);
                             PreferenceUtils.setString("back_file_url", download_file_url_back, mcontext);
                             PreferenceUtils.setString("destination_path_back", dest_file_path_back, mcontext);
+                        } else {
+                            PreferenceUtils.setString("destination_path_back", "", mcontext);
                         }
 
                         intent.putExtra("download_url", "SchImg/" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "/ReportCard/" + tryReportCards.getFileName());
