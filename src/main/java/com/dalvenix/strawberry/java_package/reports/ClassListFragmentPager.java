@@ -58,6 +58,10 @@ public class ClassListFragmentPager extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.class_rpt, container, false);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", 0);
+            isProfile = getArguments().getBoolean("isProfile");
+        }
         // The fragment must be hosted by ActivityClassListReport, or this cast throws.
         activityClassListReport = (ActivityClassListReport) getActivity();
         setId(view);
