@@ -178,13 +178,13 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
         // rel2's click.
         final Dialog dialog = new Dialog(mcontext);
 
-        String userId = PreferenceUtils.getString("user_ID_", mcontext);
-        String userType = PreferenceUtils.getString("user_Type", mcontext);
+        String userId = String.valueOf(mDataset.get(position).getUserID());
+        String userType = String.valueOf(mDataset.get(position).getUserType());
         String userId_congi = ConstantsResUserVar.USER_ID_APP_USER;
         String userType_congi = ConstantsResUserVar.USER_TYPE_APP_USER;
 
-        // The delete entry is visible only when the stored id and type equal the configured app
-        // user, compared ignoring case. The same check runs again on click.
+        // The delete entry is visible only on the app user's own answers (the answer's id and type
+        // equal the configured app user, compared ignoring case). The same check runs again on click.
         if (userId.equalsIgnoreCase(userId_congi) && userType.equalsIgnoreCase(userType_congi)) {
             holder.rel2.setVisibility(View.VISIBLE);
         } else {
@@ -195,8 +195,8 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
             public void onClick(View v) {
                 // Looks up the row by the position captured at bind time.
                 thid = String.valueOf(mDataset.get(position).getAnID());
-                String userId = PreferenceUtils.getString("user_ID_", mcontext);
-                String userType = PreferenceUtils.getString("user_Type", mcontext);
+                String userId = String.valueOf(mDataset.get(position).getUserID());
+                String userType = String.valueOf(mDataset.get(position).getUserType());
                 String userId_congi = ConstantsResUserVar.USER_ID_APP_USER;
                 String userType_congi = ConstantsResUserVar.USER_TYPE_APP_USER;
                 if (userId.equalsIgnoreCase(userId_congi) && userType.equalsIgnoreCase(userType_congi)) {
