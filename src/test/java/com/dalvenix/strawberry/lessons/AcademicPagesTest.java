@@ -4,6 +4,7 @@ import static com.dalvenix.strawberry.AppFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -20,6 +21,7 @@ import com.dalvenix.strawberry.java_package.teachingSlab.TopicTeachingSlabActivi
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
@@ -47,6 +49,11 @@ public class AcademicPagesTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://portal.example/SchImg/GRN001/Syllabus/maths.pdf", view.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        list.getChildAt(0).findViewById(R.id.ctvDownload).performClick();
+        next();
+        await("the download", () -> "Downloading maths.pdf".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

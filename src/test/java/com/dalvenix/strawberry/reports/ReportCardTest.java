@@ -4,6 +4,7 @@ import static com.dalvenix.strawberry.AppFlow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
@@ -22,7 +23,9 @@ import com.dalvenix.strawberry.java_package.tryReportCard.reportCard.TryReportCa
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
 
@@ -67,6 +70,12 @@ public class ReportCardTest {
         assertEquals(DOCS + "t1f.pdf", shadowOf(web).getLastLoadedUrl());
         click(card, R.id.text23);
         assertEquals(DOCS + "t1b.pdf", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(card, R.id.toprightIcon);
+        next();
+        await("the download", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Downloading"));
+        assertEquals("Downloading t1b.pdf", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

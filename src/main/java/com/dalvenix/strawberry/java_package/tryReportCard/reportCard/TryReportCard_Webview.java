@@ -148,6 +148,7 @@ public class TryReportCard_Webview extends BaseActivity implements View.OnClickL
                 String url = PreferenceUtils.getString("webview_url", context);
 
                 webView.loadUrl(GoogleDocs + url);
+                webview_url = url;
                 dest_file_path = PreferenceUtils.getString("destination_path", context);
 
                 break;
@@ -162,8 +163,10 @@ public class TryReportCard_Webview extends BaseActivity implements View.OnClickL
 
                 if (dest_file_path.equalsIgnoreCase("")) {
                     Toast.makeText(context, "Report Card Back is not uploaded yet.", Toast.LENGTH_LONG).show();
-                } else
+                } else {
                     webView.loadUrl(GoogleDocs + backfile);
+                    webview_url = backfile;
+                }
 
                 break;
 
