@@ -147,7 +147,6 @@ public final class AppFlow {
         screen.findViewById(boxes[0]).requestFocus();
         idle(20);
         for (char c : code.toCharArray()) {
-            try { java.lang.reflect.Field f = screen.getClass().getDeclaredField("et_current"); f.setAccessible(true); Object v = f.get(screen); System.out.println(" cur=" + (v == null ? null : screen.getResources().getResourceEntryName(((View) v).getId()))); } catch (Exception e) { System.out.println(e); }
             for (int box : boxes) {
                 if (screen.findViewById(box).isFocused()) {
                     ((EditText) screen.findViewById(box)).append(String.valueOf(c));
