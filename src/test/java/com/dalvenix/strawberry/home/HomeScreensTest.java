@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -35,7 +35,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import schoolserver.SchoolServer;
@@ -141,10 +141,16 @@ public class HomeScreensTest {
 
         // Not installed: an alert offers the store page.
         tapRow(menu, "e-SmartGuard");
-        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(offer);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.eSmartAppNotInstalled), shadowOf(offer).getMessage());
+        AlertDialog offer = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shows(shown.getWindow().getDecorView(),
+                    RuntimeEnvironment.getApplication().getString(R.string.eSmartAppNotInstalled))) {
+                offer = (AlertDialog) shown;
+            }
+        }
+        assertNotNull("no alert says the app is not installed", offer);
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.franciscansolutions.ecaresmartguard", store.getDataString());

@@ -82,12 +82,16 @@ public class AdapterAppSetting extends RecyclerView.Adapter<AdapterAppSetting.Vi
                                 // Rebinding redraws the switch from the updated model.
                                 notifyItemChanged(holder.getAdapterPosition());
                             }
+                        } else {
+                            // Refused: the switch, which the tap flipped, shows the model again.
+                            holder.swModule.setChecked(settingModel.getIsActive());
                         }
                     }
 
                     @Override
                     public void Failed(String message) {
                         holder.swModule.setClickable(true);
+                        holder.swModule.setChecked(settingModel.getIsActive());
                     }
                 }, settingModelArrayList.get(holder.getAdapterPosition()).getMdlID(), settingModel.getIsActive());
             }
