@@ -182,6 +182,56 @@ public class NoticesTest {
         assertEquals("3", sent.params.get("UserType"));
     }
 
+    @Test
+    public void eachRecentUpdateRowOnTheBoardOpensItsScreen() throws Exception {
+        server(q(NOTICES), q("{'GET /api/School/CurrentUpdates': [{'when': {'pg': '1'}, 'reply': {'ErrorCode': 0, 'Status': 'OK', 'Total': 5,"
+                + " 'ServerDateTime': '2026-12-17T09:00:00', 'Updates': ["
+                + "{'MdlID': 1, 'Module': 'Notice', 'ID': 41, 'Caption': 'Sports day on Friday', 'UpdtedOn': '2026-12-16T08:00:00'},"
+                + "{'MdlID': 2, 'Module': 'Gallery', 'ID': 9, 'Caption': 'Annual day album', 'UpdtedOn': '2026-12-16T08:00:00',"
+                + " 'GalleryUpdate': {'S_MdlID': 4, 'Total': 2, 'FileNames': ['a.jpg', 'b.jpg']}},"
+                + "{'MdlID': 3, 'Module': 'Circular', 'ID': 7, 'Caption': 'Winter uniform', 'UpdtedOn': '2026-12-15T08:00:00'},"
+                + "{'MdlID': 14, 'Module': 'Leave', 'ID': 5, 'Caption': 'Leave approved', 'UpdtedOn': '2026-12-15T08:00:00'},"
+                + "{'MdlID': 16, 'Module': 'Message', 'ID': 88, 'Caption': 'PTM on Saturday', 'UpdtedOn': '2026-12-14T08:00:00',"
+                + " 'MsgDTL': {'MsgType': 1, 'SenderDTL': {'SenderID': 301, 'SenderType': 3, 'Name': 'Meera Iyer', 'Designation': 'Teacher'}}}]}}]}"));
+        MainActivity board = loginAs(1, q("[{'MdlID': 1, 'Module': 'Notice'}]"), null);
+        RecyclerView updates = board.findViewById(R.id.rv_recent_update);
+        await("the updates", () -> { layOut(updates); return shows(updates, "PTM on Saturday"); });
+        assertTrue(shows(updates, "Meera Iyer, Teacher"));
+
+        tapRow(updates, "Annual day album");
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("Activity_Album", album.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(9, album.getIntExtra("AlID", 0));
+        assertEquals(4, album.getIntExtra("s_MdlId", 0));
+        assertEquals("101", album.getStringExtra("userID"));
+
+        tapRow(updates, "Winter uniform");
+        assertEquals("Activity_Circular_Details", startedScreen());
+        assertEquals(7, com.dalvenix.strawberry.java_package.PreferenceUtils.getInt("circular_id", board));
+
+        tapRow(updates, "Leave approved");
+        Intent leave = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ActivityLeaveApplication", leave.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(leave.getBooleanExtra("openStatus", false));
+
+        tapRow(updates, "PTM on Saturday");
+        Intent message = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("ActivityConversation", message.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(88, message.getIntExtra("MsgId", 0));
+        assertEquals(301, message.getIntExtra("SenderID", 0));
+        assertEquals("Teacher", message.getStringExtra("sender_class_designation"));
+
+        tapRow(updates, "Sports day on Friday");
+        Activity notice = next(Activity_Notice_Details.class);
+        await("the notice", () -> text(notice, R.id.notice_details).equals("Wear the house colours."));
+    }
+
+    private static String startedScreen() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", started);
+        return started.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
     /** A finger pull on the refresh layout: down from the top (true) or up from the bottom (false). */
     private static void pull(View layout, boolean fromTop) {
         layOut(layout);
