@@ -75,8 +75,8 @@ public class ProfileTest {
         await("the new account in the list", () -> { layOut(accounts); return shows(accounts, "Ravi Rao (Parent)"); });
         assertEquals("201", server.requests("POST /api/user/RegisterDevice").get(1).params.get("UserID"));
 
-        tapRow(accounts, "Ravi Rao (Parent)");
-        next(MainActivity.class);
+        tapAccount(accounts, "Ravi Rao (Parent)");
+        settled(next(MainActivity.class));
         assertTrue(PreferenceUtils.getString("userDetails", RuntimeEnvironment.getApplication()).contains("\"UserID\":201"));
         assertEquals("201", server.requests("POST /api/user/RegisterDevice").get(2).params.get("UserID"));
     }
@@ -318,6 +318,35 @@ public class ProfileTest {
         assertTrue(codes.containsAll(java.util.Arrays.asList(SCHOOL, "BLU002")));
     }
 
+    @Test
+    public void switchingToAnAccountWhosePasswordChangedAsksForTheNewOne() throws Exception {
+        SchoolServer server = server(q(STUDENT_PROFILE), q("{'GET /api/user/Authenticate': [{'reply': {'ErrorCode': 0, 'Status': 'OK',"
+                + " 'UserDTL': {'UserID': 201, 'UserType': 2, 'Name': 'Ravi Rao'}}}]}"));
+        MainActivity board = loginAs(1, q(MENU), null);
+        Activity password = addAccount(tapFooter(board, R.id.profile_image), "ravi");
+        ((EditText) password.findViewById(R.id.enter_password)).setText("ravi123");
+        click(password, R.id.btn_next);
+        await("the account is added", () -> password.isFinishing());
+        server.loadFirst(q("{'POST /api/user/Validate': [{'when': {'Username': 'ravi', 'Password': 'ravi123'}, 'reply': {'ErrorCode': 0,"
+                + " 'Status': 'OK', 'IsAuthenticate': false}}, {'when': {'Username': 'ravi.r', 'Password': 'new456'}, 'reply': {'ErrorCode': 0,"
+                + " 'Status': 'OK', 'IsAuthenticate': true, 'UserDTL': {'UserID': 201, 'UserType': 2, 'Name': 'Ravi Rao', 'RoleName': 'Parent'}}}]}"));
+
+        Activity profile = tapFooter(board, R.id.profile_image);
+        RecyclerView accounts = profile.findViewById(R.id.recycler_view);
+        await("the account", () -> { layOut(accounts); return shows(accounts, "Ravi Rao (Parent)"); });
+        tapAccount(accounts, "Ravi Rao (Parent)");
+        await("the new-credentials dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_enter_username) != null);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((android.widget.TextView) dialog.findViewById(R.id.tv_description)).getText().toString().contains("Ravi Rao"));
+        ((EditText) dialog.findViewById(R.id.et_enter_username)).setText("ravi.r");
+        ((EditText) dialog.findViewById(R.id.et_enter_password)).setText("new456");
+        dialog.findViewById(R.id.tv_login).performClick();
+        settled(next(MainActivity.class));
+        assertTrue(PreferenceUtils.getString("userDetails", RuntimeEnvironment.getApplication()).contains("\"UserID\":201"));
+        assertEquals("new456", server.requests("POST /api/user/Validate").get(server.requests("POST /api/user/Validate").size() - 1).params.get("Password"));
+    }
+
     private static Activity openEditProfile(MainActivity board) {
         Activity profile = tapFooter(board, R.id.profile_image);
         await("the profile", () -> profile.findViewById(R.id.done).getVisibility() == View.VISIBLE);
@@ -339,6 +368,25 @@ public class ProfileTest {
         ((EditText) step.findViewById(R.id.enter_username)).setText(username);
         click(step, R.id.btn_next);
         return next(ActivityAddedSchoolListPassword.class);
+    }
+
+    /** Waits until the board that a switch opened has its replies (else they land in the next test). */
+    private static void settled(MainActivity board) {
+        await("the new board's updates", () -> shows(board.findViewById(R.id.rv_recent_update), "Winter break"));
+        idle(200);
+    }
+
+    /** Taps the account row that shows the text (its body, not its remove icon). */
+    private static void tapAccount(RecyclerView accounts, String text) {
+        layOut(accounts);
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            if (shows(accounts.getChildAt(i), text)) {
+                accounts.getChildAt(i).findViewById(R.id.rl_added_user).performClick();
+                idle(0);
+                return;
+            }
+        }
+        fail("no account row shows " + text);
     }
 
     private static void layOut(View list) {
