@@ -74,7 +74,7 @@ public class NoticesTest {
     }
 
     @Test
-    public void theClassTabShowsOnlyWithItsSubMenuAndAnEmptyClassListShowsTheEmptyState() throws Exception {
+    public void aPullLoadsTheNextPageAndTheClassTabShowsOnlyWithItsSubMenu() throws Exception {
         SchoolServer server = server(q(NOTICES));
         MainActivity board = loginAs(2, q("[{'MdlID': 1, 'Module': 'Notice', 'SubMenu': [{'S_MdlID': 16, 'SubModule': 'School'},"
                 + " {'S_MdlID': 17, 'SubModule': 'My Class'}]}]"), null);
@@ -85,10 +85,25 @@ public class NoticesTest {
         assertEquals("School", text(notices, R.id.tvNotice));
         assertEquals("My Class", text(notices, R.id.tvClassNotice));
 
+        server.loadFirst(q("{'GET /api/Notice/All': [{'when': {'pg': '2', 'ClassID': '0'}, 'reply': {'errorCode': 0, 'status': 'OK',"
+                + " 'UnreadNotice': 1, 'TotalNotice': 3, 'Notices': [{'NtID': 39, 'Heading': 'Library week', 'isRead': 1}]}}]}"));
+        pull(notices.findViewById(R.id.swipyrefreshlayout), false);
+        await("the next page", () -> { layOut(list); return shows(list, "Library week") && shows(list, "Fees due"); });
+        assertEquals("2", server.requests("GET /api/Notice/All").get(1).params.get("pg"));
+
         click(notices, R.id.rlClassNotice);
         await("the class notices", () -> notices.findViewById(R.id.rl_no_notice).getVisibility() == View.VISIBLE);
-        assertEquals("5", server.requests("GET /api/Notice/All").get(1).params.get("ClassID"));
+        assertEquals("5", server.requests("GET /api/Notice/All").get(2).params.get("ClassID"));
+        assertEquals("1", server.requests("GET /api/Notice/All").get(2).params.get("pg"));
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void aNoticeListErrorReplyShowsTheServerError() throws Exception {
+        server(q("{'GET /api/Notice/All': [{'status': 500, 'reply': {'Message': 'down'}}]}"));
+        Activity notices = tapMenu(loginAs(1, q("[{'MdlID': 1, 'Module': 'Notice'}]"), null), "Notice");
+        await("the error", () -> shows(notices.getWindow().getDecorView(), com.dalvenix.strawberry.api_response.Constant.server_error));
+        assertEquals(0, ((RecyclerView) notices.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     private static final String CIRCULARS = "{'GET /api/Circular/All': [{'when': {'pg': '1'}, 'reply': {'ErrorCode': 0, 'Status': 'OK',"
