@@ -68,6 +68,10 @@ public class ProfileTest {
         Activity profile = tapFooter(board, R.id.profile_image);
 
         Activity password = addAccount(profile, "ravi");
+        assertEquals("Ravi Rao", text(password, R.id.tv_username));
+        ((EditText) password.findViewById(R.id.enter_password)).setText("wrong");
+        click(password, R.id.btn_next);
+        await("the refusal", () -> shows(password.getWindow().getDecorView(), "Invalid username or password"));
         ((EditText) password.findViewById(R.id.enter_password)).setText("ravi123");
         click(password, R.id.btn_next);
         await("the account is added", () -> password.isFinishing());
@@ -90,6 +94,7 @@ public class ProfileTest {
                 + " 'POST /api/user/ChangeStudentMobile': [{'reply': {'ErrorCode': 0, 'Status': 'OK'}}]}"));
         Activity edit = openEditProfile(loginAs(1, q(MENU), null));
         assertEquals("+91-9800000002", text(edit, R.id.mobile));
+        assertEquals("Class- V A", text(edit, R.id.tv_role_name));
 
         click(edit, R.id.edit_username);
         type(edit, R.id.user_name_edit, "taken.name");
@@ -296,6 +301,11 @@ public class ProfileTest {
         Activity step = next(ActivityAddedSchoolListUserName.class);
         assertEquals("Blue Hill School", text(step, R.id.tv_school_name));
         assertEquals("Nashik", text(step, R.id.tv_school_location));
+
+        click(step, R.id.tv_help);
+        Activity help = next(com.dalvenix.strawberry.java_package.help.Activity_Help.class);
+        await("the school's contacts", () -> text(help, R.id.tv_name).equals("Blue Hill School"));
+        assertEquals("BLU002", server.requests("GET /api/school/DTL").get(server.requests("GET /api/school/DTL").size() - 1).params.get("SchCode"));
 
         ((EditText) step.findViewById(R.id.enter_username)).setText("nobody");
         click(step, R.id.btn_next);
