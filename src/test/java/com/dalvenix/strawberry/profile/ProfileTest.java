@@ -33,7 +33,8 @@ public class ProfileTest {
 
     private static final String MENU = "[{'MdlID': 1, 'Module': 'Notice'}]";
     private static final String STUDENT_PROFILE = "{'GET /api/user/MyProfile': [{'when': {'UserID': '101'}, 'reply': {'ErrorCode': 0, 'Status': 'OK',"
-            + " 'Profile': {'Name': 'Test User 1', 'Username': 'user1', 'ClassName': ' V A ', 'StContact': '9800000002'}}}]}";
+            + " 'Profile': {'Name': 'Test User 1', 'Username': 'user1', 'ClassName': ' V A ', 'StContact': '9800000002',"
+            + " 'StudiedIn': [{'SchoolName': 'Hill Primary', 'City': 'Pune', 'FromYear': '2019', 'TillYear': '2022'}]}}}]}";
 
     @Test
     public void aParentsProfileShowsTheChildAndSocialLinksAndLogsOutOfAllAccounts() throws Exception {
@@ -66,6 +67,11 @@ public class ProfileTest {
                 + " {'reply': {'ErrorCode': 1, 'Status': 'Fail', 'Message': 'No such user'}}]}"));
         MainActivity board = loginAs(1, q(MENU), null);
         Activity profile = tapFooter(board, R.id.profile_image);
+
+        RecyclerView studiedIn = profile.findViewById(R.id.previous_school_list);
+        await("the schools studied in", () -> { layOut(studiedIn); return shows(studiedIn, "Hill Primary"); });
+        assertTrue(shows(studiedIn, "2019 - 2022"));
+        assertEquals("Class- V A", text(profile, R.id.subject));
 
         Activity password = addAccount(profile, "ravi");
         assertEquals("Ravi Rao", text(password, R.id.tv_username));
