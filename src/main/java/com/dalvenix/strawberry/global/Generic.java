@@ -101,8 +101,8 @@ public class Generic {
         if (progressDialog != null) {
             try {
                 if (progressDialog.isShowing()) progressDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-                // its window already went with the activity
+            } catch (IllegalArgumentException | IllegalStateException ignored) {
+                // its window already went with the activity, or is not laid out yet
             }
             progressDialog = null;
         }

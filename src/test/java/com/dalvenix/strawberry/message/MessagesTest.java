@@ -22,7 +22,7 @@ import schoolserver.SchoolServer;
 public class MessagesTest {
 
     /** The rows a list shows once laid out on a phone-sized screen (the test window is too small for it). */
-    static String rows(View list) {
+    public static String rows(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());

@@ -977,7 +977,7 @@ public class ActivityConversation extends AppCompatActivity {
         Generic.getCreateDialog(DIALOG_LOADING,context);
 
         if(getIntent() != null && getIntent().getBooleanExtra("isConversationDetailNew",false)){
-            url = "https://app.example//API/Message/CnvrMsgDTL?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER +
+            url = "https://app.example/API/Message/CnvrMsgDTL?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER +
                     "&key=" + Constant.key +
                     "&MsgID=" +MsgID ;
             tv_rec_click.setVisibility(View.VISIBLE);

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 public class ActivityConversationReportSearch extends BaseActivityConversationReportSearch {
     private final String TAG = ActivityConversationReportSearch.class.getSimpleName();
     Context context = this;
+    /** The kind of the last request (0 search, else filter): load-more asks for its next page. */
+    private int lastType = 0;
 
     @Override
     protected void setLayout() {
@@ -156,10 +158,14 @@ public class ActivityConversationReportSearch extends BaseActivityConversationRe
                 Log.v(TAG, "onLoadMore: ");
                 // The listener's own page argument is ignored; mPage decides which page is
                 // requested.
+                if (lastType == 0) {
+                    callAPI(0);
+                    return;
+                }
                 new APIConversationReport().getAPIConversationFilter(ActivityConversationReportSearch.this,
                         Generic.getViewContext(ActivityConversationReportSearch.this),
-                        sender, recipient, mFilterStartDate, mFilterEndDate, hasWord,
-                        senderName, receiverName, mPage);
+                        sender, recipient, mFilterStartDate, mFilterEndDate, senderName,
+                        receiverName, hasWord, mPage);
             }
         });
         // The adapter is attached only after the layout manager and scroll listener are set, and
@@ -169,6 +175,7 @@ public class ActivityConversationReportSearch extends BaseActivityConversationRe
 
     @Override
     public void callAPI(int type) {
+        lastType = type;
         // Type 0 runs the search with searchBy, the date range, query and the current mPage. Any
         // other value runs the filter request, always from page 1.
         if (type == 0) {
@@ -176,7 +183,7 @@ public class ActivityConversationReportSearch extends BaseActivityConversationRe
                     searchBy, mStartDate, mEndDate, query, mPage);
         } else {
             new APIConversationReport().getAPIConversationFilter(this, Generic.getViewContext(this), sender, recipient,
-                    mFilterStartDate, mFilterEndDate, hasWord, senderName, receiverName, 1);
+                    mFilterStartDate, mFilterEndDate, senderName, receiverName, hasWord, 1);
         }
     }
 }

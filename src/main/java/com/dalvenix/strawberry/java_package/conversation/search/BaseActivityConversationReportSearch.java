@@ -402,6 +402,7 @@ public abstract class BaseActivityConversationReportSearch extends AppCompatActi
                 // Replaces the shared static list with a new one rather than clearing the old
                 // object, then reloads with page argument 1.
                 modelConversationArrayListSearch = new ArrayList<>();
+                mPage = 1;
                 callAPI(1);
             }
         });
