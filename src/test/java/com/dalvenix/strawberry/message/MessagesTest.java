@@ -258,4 +258,37 @@ public class MessagesTest {
         String shown = rows(recipients.findViewById(R.id.recycler_view));
         assertTrue(shown, shown.contains("Asha Rao, V A\nRead on 16 Dec 09:10") && shown.contains("Bela Roy, V A\nUnread"));
     }
+
+    @Test
+    public void withoutComposeStaffOnlyReadsAndBackLeavesQuietly() throws Exception {
+        server("{" + setting(false) + ", " + INBOX + ", " + FROM + ", " + THREAD + "}");
+        Activity sender = openSender(3);
+        RecyclerView list = sender.findViewById(R.id.rv_discussion);
+        await("the sender's messages", () -> rows(list).contains("Homework"));
+        tapRow(list, "Homework");
+        Activity thread = next();
+        await("the thread", () -> rows(thread.findViewById(R.id.rv_Conversation)).contains("Do page 12"));
+        assertEquals(null, thread.findViewById(R.id.et_reply));
+        thread.onBackPressed();
+        idle(0);
+        assertTrue(thread.isFinishing());
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSettingDecidesTabsAndDialAndAnEmptyInboxSaysSo() throws Exception {
+        SchoolServer server = server("{" + setting(false) + ", \"GET /api/Message/Inbox\": [{\"reply\": {\"ErrorCode\": 0, \"Total\": 0, \"Sender\": []}}]}");
+        MainActivity board = loginAs(2, MENU, null);
+        Activity inbox = tapFooter(board, R.id.ll_message);
+        await("the empty inbox", () -> shows(inbox.findViewById(R.id.ctvNoData), "Inbox is Empty"));
+        assertEquals(View.GONE, inbox.findViewById(R.id.ll_inbox_sent).getVisibility());
+        assertEquals(View.GONE, inbox.findViewById(R.id.speedDial).getVisibility());
+
+        server.loadFirst("{\"GET /api/Message/Setting\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"Off\"}}]}");
+        Activity refused = tapFooter(board, R.id.ll_message);
+        await("the refused setting", () -> server.requests("GET /api/Message/Setting").size() == 2);
+        idle(300);
+        assertEquals(1, server.requests("GET /api/Message/Inbox").size());
+        assertEquals(0, ((RecyclerView) refused.findViewById(R.id.rv_discussion)).getChildCount());
+    }
 }

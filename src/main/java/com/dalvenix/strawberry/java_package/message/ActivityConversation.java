@@ -271,7 +271,7 @@ public class ActivityConversation extends AppCompatActivity {
             // For user type 3 outside report mode, back first closes any open gallery panel,
             // preview or recorder, and leaves the screen only when all of them are closed. The
             // result code 200 is set before either path.
-            if(activeUserDetails.getUserDTL().getUserType() == 3 && !isConversationDetailNew){
+            if(activeUserDetails.getUserDTL().getUserType() == 3 && !isConversationDetailNew && rl_recording_main != null){
                 if(!isLayoutVisible() && iv_capture_image.getVisibility() == View.GONE &&
                         rl_recording_main.getVisibility() == View.GONE){
                     super.onBackPressed();
