@@ -124,10 +124,9 @@ public class ActivitySMS extends AppCompatActivity {
         // make that call, so every request ends it.
         Generic.getCreateDialog(DIALOG_LOADING, context);
 
-        // The date range is written into the string rather than computed, so every call asks for
-        // the same period.
+        // The last 30 days up to today, as far back as the search screen's date picker reaches.
         String sms_url = "https://pro.school-app.example/api/Message/SMSDTL?"
-                + "SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&SenderID=0&SenderType=0&SMSType=0" + "&UserID=" + ConstantsResUserVar.USER_ID_APP_USER + "&UserType=" + ConstantsResUserVar.USER_TYPE_APP_USER + "&FromDate=2018-" + "Apr" + "-01&TillDate=2018/05/08";
+                + "SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&SenderID=0&SenderType=0&SMSType=0" + "&UserID=" + ConstantsResUserVar.USER_ID_APP_USER + "&UserType=" + ConstantsResUserVar.USER_TYPE_APP_USER + "&FromDate=" + new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date(System.currentTimeMillis() - 2592000000L)) + "&TillDate=" + new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date());
 
 
         ApiInterface service = RetrofitAdapter.createService(ApiInterface.class);

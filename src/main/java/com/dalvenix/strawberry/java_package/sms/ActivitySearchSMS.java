@@ -91,6 +91,7 @@ public class ActivitySearchSMS extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_activity_sms);
+        context = this;
         // Must run after setContentView: it looks the views up in the inflated layout and throws
         // if one is missing.
         ButterKnife.bind(this);
