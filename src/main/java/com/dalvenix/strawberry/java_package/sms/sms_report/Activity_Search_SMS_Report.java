@@ -133,9 +133,9 @@ public class Activity_Search_SMS_Report extends BaseActivity implements View.OnC
         // Results replace the previous search instead of being appended to it.
         _smsRptArrayList.clear();
         String BASE_URL = "https://portal.example/API/Message/SMSSearchMob?SchCode=";
-        // The country code and query are joined with no separator and without URL encoding. For
-        // example, 44 and 7700900123 give mobile=447700900123.
-        String Api = BASE_URL + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key+"&mobile="+schoolInfo.getCountryCode()+query;
+        // The country code and query are joined with no separator and URL-encoded, so a "+" in the
+        // country code stays a "+". For example, 44 and 7700900123 give mobile=447700900123.
+        String Api = BASE_URL + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key+"&mobile="+android.net.Uri.encode(schoolInfo.getCountryCode()+query);
         ApiInterface service = RetrofitAdapter.createService(ApiInterface.class);
         Call<SMS_Model> Rpt_Call = service.getSMS_RPT_Data(Api);
         Rpt_Call.enqueue(new Callback<SMS_Model>() {

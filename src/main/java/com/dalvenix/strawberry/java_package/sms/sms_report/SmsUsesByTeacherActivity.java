@@ -161,7 +161,7 @@ public class SmsUsesByTeacherActivity extends BaseActivity {
         });
 
         tvSmsCount.setOnClickListener(v -> {
-            if (smsCountByStaffArrayList.size() > 0) {
+            if (smsCountByStaffArrayList != null && smsCountByStaffArrayList.size() > 0) {
                 // Each tap flips the direction. The icon then shows the new one: ic_sort for
                 // ascending, ic_sort_r for descending.
                 isOrderByCount = !isOrderByCount;
