@@ -222,9 +222,6 @@ public class SearchActivity extends BaseActivity {
         etSearch.setHint("Search by Name");
         FILTER_TYPE = 1;
         etSearch.setInputType(EditorInfo.TYPE_CLASS_TEXT);
-        // This runs after setInputType, so it replaces the keyboard type without changing the key
-        // listener set just before it.
-        etSearch.setRawInputType(EditorInfo.TYPE_CLASS_NUMBER);
     }
 
     public void clearListData() {
