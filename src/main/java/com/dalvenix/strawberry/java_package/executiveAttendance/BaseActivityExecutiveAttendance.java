@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.dalvenix.strawberry.R;
 import com.dalvenix.strawberry.api_response.ApiInterface;
+import com.dalvenix.strawberry.api_response.Constant;
 import com.dalvenix.strawberry.api_response.RetrofitAdapter;
 import com.dalvenix.strawberry.global.ConstantsResUserVar;
 import com.dalvenix.strawberry.global.FooterClickEvent;
@@ -279,11 +280,12 @@ public abstract class BaseActivityExecutiveAttendance extends AppCompatActivity 
         modelDTLArrayList.clear();
         presentListmodelDTLArrayList.clear();
         absentListmodelDTLArrayList.clear();
+        if (adapterExecutiveAttendance != null) adapterExecutiveAttendance.notifyDataSetChanged();
 
         ApiInterface retrofitInterface = RetrofitAdapter.createService(ApiInterface.class);
         // AttDate is year-month-day without zero padding. For example, month 3 and day 5 give
         // "-3-5".
-        String url = "https://webapi.school-portal.example/api/Report/ExecutiveAttendance?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&AttDate=" + startYear + "-" + startMonth + "-" + startDate + "&key=YOUR_API_KEY";
+        String url = "https://webapi.school-portal.example/api/Report/ExecutiveAttendance?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&AttDate=" + startYear + "-" + startMonth + "-" + startDate + "&key=" + Constant.key;
         retrofit2.Call<ModelMainExecutiveAttendance> call = retrofitInterface.getExecutiveAttendance(url);
 
         call.enqueue(new retrofit2.Callback<ModelMainExecutiveAttendance>() {

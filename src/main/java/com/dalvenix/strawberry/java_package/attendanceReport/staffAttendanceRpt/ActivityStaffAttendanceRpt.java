@@ -486,7 +486,8 @@ public class ActivityStaffAttendanceRpt extends BaseActivity {
                     @Override
                     public void onResponse(Call<StaffTypeResponse> call, Response<StaffTypeResponse> response) {
                         hideLoadingDialog();
-                        callBack.Success(response.body());
+                        if (response.body() != null) callBack.Success(response.body());
+                        else callBack.Failed(Constant.server_error);
                     }
 
                     @Override
