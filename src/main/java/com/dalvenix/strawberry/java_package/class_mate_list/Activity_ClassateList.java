@@ -77,7 +77,7 @@ public class Activity_ClassateList extends BaseActivity implements View.OnClickL
             Snackbar.make(parent_co, Constant.INTERNET_CONNECTION, Snackbar.LENGTH_LONG).show();
         }
         // Runs before the request returns, so the grid starts empty over the shared
-        // classmate_list. The callback later swaps in a CustomAdapterGrid2 over the same list.
+        // classmate_list. The callback later swaps in a new Custom_GridAdapter over the same list.
         setAdapter();
     }
     private void setFonts() {
@@ -120,7 +120,7 @@ public class Activity_ClassateList extends BaseActivity implements View.OnClickL
                                 }
                             // After the loop, the name classmate refers to the GridView field
                             // again, because the loop's local Classmate is out of scope.
-                            classmate.setAdapter(new CustomAdapterGrid2(context,classmate_list));
+                            classmate.setAdapter(new Custom_GridAdapter(context,classmate_list));
                             adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
