@@ -211,9 +211,6 @@ public class ActivityClassListReport extends AppCompatActivity {
                                             studentInClass_Search.setClassName(obj.getClassName());
                                             studentInClass_Search.setStudents(reportCardsArrayList_Search);
                                             tryReportCard_classesArrayList_Searching.add(studentInClass_Search);
-                                            findViewById(R.id.tv_student_not_found).setVisibility(View.GONE);
-                                        } else {
-                                            findViewById(R.id.tv_student_not_found).setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
@@ -227,6 +224,7 @@ public class ActivityClassListReport extends AppCompatActivity {
                                 viewPager.setAdapter(setVPAdapter());
                                 tabs.setupWithViewPager(viewPager);
                             }
+                            findViewById(R.id.tv_student_not_found).setVisibility(searching && tryReportCard_classesArrayList_Searching.isEmpty() ? View.VISIBLE : View.GONE);
 
                         }
                     });
@@ -263,10 +261,12 @@ public class ActivityClassListReport extends AppCompatActivity {
         register.enqueue(new Callback<Class_List_Main_model>() {
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
+                Generic.getCreateDialog(0, context);
             }
 
             @Override
             public void onResponse(Call<Class_List_Main_model> call, Response<Class_List_Main_model> response) {
+                Generic.getCreateDialog(0, context);
                 if (response.code() == 200) {
 
                     // The status is compared ignoring case, so "OK" and "ok" both count as
