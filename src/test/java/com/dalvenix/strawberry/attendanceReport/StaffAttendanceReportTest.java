@@ -131,7 +131,10 @@ public class StaffAttendanceReportTest {
         String before = yesterday.get(Calendar.YEAR) + "-" + (yesterday.get(Calendar.MONTH) + 1) + "-" + yesterday.get(Calendar.DATE);
         SchoolServer server = server("{\"GET /api/Report/ExecutiveAttendance\": [{\"when\": {\"AttDate\": \"" + before + "\"},"
                 + " \"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"DTL\": []}},"
-                + " {\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"DTL\": " + STAFF + "}}]}");
+                + " {\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"DTL\": [{\"EmpID\": 1, \"Name\": \"Ravi Kumar\", \"IsPrasent\": true,"
+                + " \"MarkOn\": [{\"MarkOn\": \"08:50\"}, {\"MarkOn\": \"12:00\"}, {\"MarkOn\": \"13:05\"}, {\"MarkOn\": \"16:30\"}]},"
+                + " {\"EmpID\": 3, \"Name\": \"Rani Pal\", \"IsPrasent\": true, \"MarkOn\": [{\"MarkOn\": \"09:10\"}, {\"MarkOn\": \"15:00\"}]},"
+                + " {\"EmpID\": 2, \"Name\": \"Sita Das\", \"IsPrasent\": false, \"MarkOn\": []}]}}]}");
 
         Activity screen = tapReport(loginAs(3, MENU, "[{\"RptID\": 6, \"Title\": \"Executive\"}]"), "Executive");
         assertTrue(screen instanceof ActivityExecutiveAttendance);
@@ -140,6 +143,13 @@ public class StaffAttendanceReportTest {
         SchoolServer.Request sent = server.requests("GET /api/Report/ExecutiveAttendance").get(0);
         assertEquals(Constant.key, sent.params.get("key"));
         assertEquals(today(), sent.params.get("AttDate"));
+        // In and out punches: a second pair only where there is one.
+        assertTrue(shows(rows, "13:05") && shows(rows, "16:30") && shows(rows, "15:00"));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), "Rani Pal")) {
+                assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.ll_second_in).getVisibility());
+            }
+        }
         click(screen, R.id.rl_absent);
         assertTrue(shows(laidOut((RecyclerView) screen.findViewById(R.id.rv_executive_list)), "Sita Das"));
         assertFalse(shows(screen.findViewById(R.id.rv_executive_list), "Ravi Kumar"));

@@ -95,6 +95,8 @@ public class AdapterExecutiveAttendance extends RecyclerView.Adapter<AdapterExec
 		// Punches are positional: 0 is first in, 1 first out, 2 second in, 3 second out. Entries
 		// after the fourth are ignored. The second-pair rows become visible only when their entry
 		// exists.
+		holder.ll_second_in.setVisibility(View.GONE);
+		holder.ll_second_out.setVisibility(View.GONE);
 		if(modelDTL.getMarkOn()!=null && modelDTL.getMarkOn().size()>0){
 			for(int i=0; i<modelDTL.getMarkOn().size();i++)
 			{ if(i==0)
