@@ -80,6 +80,21 @@ public class StaffAttendanceReportTest {
         pickFromPopup("Teaching");
         await("the teaching staff", () -> server.requests("GET /api/Teacher/AttRpt").size() == 2);
         assertEquals("2", server.requests("GET /api/Teacher/AttRpt").get(1).params.get("StaffType"));
+
+        // Another day; the date picker then opens on that day.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        click(screen, R.id.btn_date);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DATE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the other day", () -> server.requests("GET /api/Teacher/AttRpt").size() == 3);
+        assertEquals(yesterday.get(Calendar.YEAR) + "-" + (yesterday.get(Calendar.MONTH) + 1) + "-" + yesterday.get(Calendar.DATE),
+                server.requests("GET /api/Teacher/AttRpt").get(2).params.get("AttDate"));
+        click(screen, R.id.btn_date);
+        android.widget.DatePicker reopened = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        assertEquals(yesterday.get(Calendar.DATE), reopened.getDayOfMonth());
+        assertEquals(yesterday.get(Calendar.MONTH), reopened.getMonth());
     }
 
     /** Taps the item of the popup menu shown last. */

@@ -214,7 +214,7 @@ public class ActivityStaffAttendanceRpt extends BaseActivity {
         btnDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ECareDataPicker(ActivityStaffAttendanceRpt.this, false, btnDate.getText().toString(), new ECareDataPicker.PickerCallback() {
+                new ECareDataPicker(ActivityStaffAttendanceRpt.this, false, mDate, new ECareDataPicker.PickerCallback() {
                     @Override
                     public void onSelect(String date, boolean isCancel) {
                         mDate=date;
