@@ -113,7 +113,9 @@ public class AttendanceReportTest {
 
     @Test
     public void aClassCardOpensTheClassDayInTabs() throws Exception {
-        SchoolServer server = server(SUMMARY, CLASS_DAY);
+        SchoolServer server = server("{\"GET /api/Attendance/Class\": [{\"when\": {\"ClassID\": \"6\"}, \"reply\": {\"ErrorCode\": 0,"
+                + " \"Status\": \"Ok\", \"ClassName\": \"V B\", \"AttReport\": [{\"UserID\": 21, \"Name\": \"Chitra\", \"Status\": 3}]}}]}",
+                SUMMARY, CLASS_DAY);
         AppCompatActivity day = openClassDay(server);
 
         RecyclerView all = tab(day, 0), absent = tab(day, 2);
@@ -123,6 +125,13 @@ public class AttendanceReportTest {
         SchoolServer.Request sent = server.requests("GET /api/Attendance/Class").get(0);
         assertEquals("5", sent.params.get("ClassID"));
         assertEquals(today(), sent.params.get("Date"));
+
+        // Another class from the picker.
+        ((android.widget.Spinner) day.findViewById(R.id.spin_smstype)).setSelection(1);
+        RecyclerView leave = tab(day, 3);
+        await("the other class", () -> shows(laidOut(leave), "Chitra") && !shows(laidOut(all), "Bala"));
+        SchoolServer.Request last = server.requests("GET /api/Attendance/Class").get(server.requests("GET /api/Attendance/Class").size() - 1);
+        assertEquals("6", last.params.get("ClassID"));
     }
 
     @Test
