@@ -214,7 +214,7 @@ public class ActivityStaffAttendanceRpt extends BaseActivity {
         btnDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new ECareDataPicker(ActivityStaffAttendanceRpt.this, false, btnDate.getText().toString(), new ECareDataPicker.PickerCallback() {
+                new ECareDataPicker(ActivityStaffAttendanceRpt.this, false, mDate, new ECareDataPicker.PickerCallback() {
                     @Override
                     public void onSelect(String date, boolean isCancel) {
                         mDate=date;
@@ -486,7 +486,8 @@ public class ActivityStaffAttendanceRpt extends BaseActivity {
                     @Override
                     public void onResponse(Call<StaffTypeResponse> call, Response<StaffTypeResponse> response) {
                         hideLoadingDialog();
-                        callBack.Success(response.body());
+                        if (response.body() != null) callBack.Success(response.body());
+                        else callBack.Failed(Constant.server_error);
                     }
 
                     @Override
