@@ -1,0 +1,168 @@
+package com.dalvenix.strawberry.portfolio;
+
+import static com.dalvenix.strawberry.AppFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+
+import com.dalvenix.strawberry.AppTestRunner;
+import com.dalvenix.strawberry.R;
+import com.dalvenix.strawberry.java_package.portfolio.PortfolioPaidHistoryActivity;
+import com.dalvenix.strawberry.java_package.portfolio.StudentPortfolioActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import schoolserver.SchoolServer;
+
+/** Job 1: a principal opens a student's portfolio from the class list (sub-report 11) and reads its tabs. */
+@RunWith(AppTestRunner.class)
+public class StudentPortfolioTest {
+
+    private static final String MENU = "[{\"MdlID\": 29, \"Module\": \"Pay Slip\"}]";
+    private static final String REPORTS = "[{\"RptID\": 1, \"Title\": \"Principal\", \"SubReports\": [{\"SRptID\": 11, \"Title\": \"Portfolio\"}]}]";
+    private static final String SCHOOL = "{\"GET /api/school/DTL\": [{\"when\": {\"SchCode\": \"GRN001\"}, \"reply\": {\"Status\": \"OK\", \"ErrorCode\": 0,"
+            + " \"SchoolCode\": \"GRN001\", \"SchoolName\": \"Green Valley School\", \"Active\": 1, \"AssessmentMarksURL\": \"https://marks.example/card\"}}]}";
+    private static final String CLASSES = "{\"GET /api/teacher/StudentInClass\": [{\"reply\": {\"Status\": \"OK\", \"ErrorCode\": 0, \"StudentInClass\": [{\"ClassID\": 5,"
+            + " \"ClassName\": \"V A\", \"Students\": [{\"UserID\": 101, \"UserType\": 1, \"StudentName\": \"Asha Rao\", \"ClassName\": \"V A\"}]}]}}]}";
+    private static final String YEARS = "\"AcademicYear\": [{\"YrID\": 6, \"Session\": \"2025-26\"}, {\"YrID\": 7, \"Session\": \"2026-27\", \"isCur\": true}]";
+    private static final String FEE_2026 = "{\"TotalActualFee\": 12000, \"TotalConcession\": 1000, \"TotalReceived\": 8000, \"TotalOutstanding\": 3000,"
+            + " \"feeInstallmentList\": [{\"Installment\": \"Term 1\", \"ActualFee\": 12000, \"Received\": 8000, \"Outstanding\": 3000, \"Concession\": 1000}],"
+            + " \"paidHistoryList\": [{\"PaidOn\": \"2026-06-10T00:00:00\", \"Installment\": \"Term 1\", \"PayMode\": \"Cash\", \"RecNo\": 55, \"Amount\": 8000, \"isPaidFee\": true}]}";
+    private static final String PORTFOLIO = "{\"GET /api/User/Portfolio\": [{\"when\": {\"UserID\": \"101\", \"UserType\": \"1\"}, \"reply\": {\"ErrorCode\": 0,"
+            + " \"Details\": {\"Gender\": \"Female\", \"AdmissionDate\": \"2020-04-01T00:00:00\", \"AdmissionNo\": \"A-17\", \"FatherName\": \"Ravi Rao\", \"MotherName\": \"Lata Rao\"},"
+            + " \"AttendanceDTL\": {\"Working\": 20, \"Present\": 18, \"Absent\": 1, \"Leave\": 1, \"Late\": 0, \"isLateEnabled\": false,"
+            + " \"summaryAttendanceList\": [{\"Month\": \"November\", \"MonthID\": 11, \"Year\": 2026, \"Working\": 20, \"Present\": 18, \"Absent\": 1, \"Leave\": 1}]},"
+            + " \"FeeSummery\": " + FEE_2026 + ", " + YEARS + ","
+            + " \"Library\": {\"Issued\": 4, \"Returned\": 3, \"Pending\": 1, \"DuesAMT\": 20, \"PaidAMT\": 10, \"PendingAMT\": 10, \"WaiveAMT\": 0},"
+            + " \"TransDetails\": {\"VehicleTypeID\": 2, \"VehicleType\": \"Van\", \"DriverName\": \"Ramesh\", \"DriverMob\": \"9800000001\"}}}]}";
+
+    /** Taps the tile of this title in the sub-report grid, with a real touch on its place. */
+    static Activity tapSubReport(Activity reports, String title) {
+        GridView grid = reports.findViewById(R.id.grid_view);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (shows(tile, title)) {
+                float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                idle(0);
+                return next();
+            }
+        }
+        fail("no tile shows " + title + "; tiles: " + visibleText(grid));
+        return null;
+    }
+
+    /** Class list, the student's photo, the portfolio screen with its tabs. */
+    private static StudentPortfolioActivity openPortfolio() throws Exception {
+        Activity classes = tapSubReport(tapReport(loginAs(3, MENU, REPORTS), "Principal"), "Portfolio");
+        ViewPager pages = classes.findViewById(R.id.viewpager);
+        await("the class list", () -> shows(pages, "Asha Rao"));
+        RecyclerView students = null;
+        for (int i = 0; i < pages.getChildCount() && students == null; i++) {
+            students = find(pages.getChildAt(i), RecyclerView.class);
+        }
+        students.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        students.layout(0, 0, students.getMeasuredWidth(), students.getMeasuredHeight());
+        students.getChildAt(0).findViewById(R.id.image).performClick();
+        StudentPortfolioActivity portfolio = next(StudentPortfolioActivity.class);
+        await("the portfolio", () -> ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabCount() == 6);
+        return portfolio;
+    }
+
+    /** The rows of a list laid out at full size (the test window is too small to show them). */
+    private static String rows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return visibleText(list);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Selects the tab and returns its page once shown. */
+    private static View tab(Activity portfolio, int index, String text) {
+        ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabAt(index).select();
+        ViewPager pager = portfolio.findViewById(R.id.viewpager);
+        await("tab " + index, () -> shows(pager, text));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (shows(pager.getChildAt(i), text)) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void aPrincipalOpensAStudentsPortfolioAndReadsEveryTab() throws Exception {
+        SchoolServer server = server(SCHOOL, CLASSES, PORTFOLIO);
+        StudentPortfolioActivity portfolio = openPortfolio();
+
+        assertTrue(shows(portfolio.findViewById(R.id.tvName), "Asha Rao"));
+        assertEquals("Female", String.valueOf(((android.widget.TextView) portfolio.findViewById(R.id.tvGender)).getText()));
+        assertEquals("01 Apr 2020", String.valueOf(((android.widget.TextView) portfolio.findViewById(R.id.tvDoa)).getText()));
+        View profile = tab(portfolio, 0, "Ravi Rao");
+        assertTrue(shows(profile, "A-17") && shows(profile, "Lata Rao"));
+
+        View attendance = tab(portfolio, 1, "(90.0%)");
+        assertTrue(shows(attendance, "18") && shows(attendance, "2026-27"));
+        RecyclerView months = attendance.findViewById(R.id.rvAttendanceDetail);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        assertTrue(rows(months).contains("November"));
+        months.getChildAt(0).findViewById(R.id.tvMonthName).performClick();
+        idle(0);
+        android.content.Intent month = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("TryAttendanceTest2", month.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals(101, month.getIntExtra("id", 0));
+        assertEquals(11, month.getIntExtra("MonthId", 0));
+        assertEquals(2026, month.getIntExtra("Year", 0));
+        assertTrue(month.getBooleanExtra("isFromStaff", false));
+
+        tab(portfolio, 2, "2026-27");
+        WebView marks = portfolio.findViewById(R.id.wv_url);
+        assertEquals("https://marks.example/card?uid=101&yrid=7", shadowOf(marks).getLastLoadedUrl());
+
+        View fee = tab(portfolio, 3, "\u20B912000.0");
+        assertTrue(shows(fee, "\u20B98000.0") && shows(fee, "\u20B93000.0") && shows(fee, "(66.67%)"));
+        assertTrue(rows(fee.findViewById(R.id.rvFeePaid)).contains("Term 1"));
+        fee.findViewById(R.id.tvAllPaidHistory).performClick();
+        Activity paid = next(PortfolioPaidHistoryActivity.class);
+        assertTrue(shows(paid.getWindow().getDecorView(), "Cash"));
+
+        View library = tab(portfolio, 4, "\u20B920.0");
+        assertTrue(shows(library, "4") && shows(library, "\u20B910.0"));
+
+        View transport = tab(portfolio, 5, "Ramesh");
+        assertTrue(shows(transport, "Van") && shows(transport, "9800000001"));
+        assertEquals("GRN001", server.requests("GET /api/User/Portfolio").get(0).params.get("SchCode"));
+    }
+}
