@@ -165,4 +165,81 @@ public class StudentPortfolioTest {
         assertTrue(shows(transport, "Van") && shows(transport, "9800000001"));
         assertEquals("GRN001", server.requests("GET /api/User/Portfolio").get(0).params.get("SchCode"));
     }
+
+    /** Opens the year picker of the page and taps the year. */
+    private static void pickYear(View page, String year) {
+        page.findViewById(R.id.ctvSelectYear).performClick();
+        idle(0);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue("the year picker opens", popup.isShowing());
+        tapRow((RecyclerView) popup.findViewById(R.id.rv_class), year);
+    }
+
+    @Test
+    public void anotherYearRefetchesAttendanceFeeAndMarksAndThePaidHistoryFollowsIt() throws Exception {
+        SchoolServer server = server(SCHOOL, CLASSES, PORTFOLIO,
+                "{\"GET /api/Academic/FeeSummaryYrID\": [{\"when\": {\"YrID\": \"6\", \"UserID\": \"101\"}, \"reply\": {\"ErrorCode\": 0, \"TotalActualFee\": 9000,"
+                + " \"TotalReceived\": 9000, \"feeInstallmentList\": [{\"Installment\": \"Annual\", \"ActualFee\": 9000, \"Received\": 9000}],"
+                + " \"paidHistoryList\": [{\"PaidOn\": \"2025-05-02T00:00:00\", \"Installment\": \"Annual\", \"PayMode\": \"Cheque\", \"RecNo\": 21, \"Amount\": 9000}]}}],"
+                + " \"GET /api/Academic/AttendanceYrID\": [{\"when\": {\"YrID\": \"6\"}, \"reply\": {\"ErrorCode\": 0, \"AttDTL\": {\"Working\": 200, \"Present\": 150,"
+                + " \"Absent\": 50, \"summaryAttendanceList\": [{\"Month\": \"April\", \"MonthID\": 4, \"Year\": 2025, \"Working\": 20}]}}}]}");
+        StudentPortfolioActivity portfolio = openPortfolio();
+
+        View attendance = tab(portfolio, 1, "(90.0%)");
+        pickYear(attendance, "2025-26");
+        await("the 2025-26 attendance", () -> shows(attendance, "(75.0%)"));
+        assertTrue(shows(attendance, "2025-26"));
+
+        tab(portfolio, 2, "2026-27");
+        pickYear((View) portfolio.findViewById(R.id.wv_url).getParent(), "2025-26");
+        assertEquals("https://marks.example/card?uid=101&yrid=6", shadowOf((WebView) portfolio.findViewById(R.id.wv_url)).getLastLoadedUrl());
+
+        View fee = tab(portfolio, 3, "\u20B912000.0");
+        pickYear(fee, "2025-26");
+        await("the 2025-26 fee", () -> shows(fee, "\u20B99000.0"));
+        assertTrue(rows(fee.findViewById(R.id.rvFeePaid)).contains("Annual"));
+        fee.findViewById(R.id.tvAllPaidHistory).performClick();
+        Activity paid = next(PortfolioPaidHistoryActivity.class);
+        assertTrue(shows(paid.getWindow().getDecorView(), "Cheque"));
+        assertTrue(!shows(paid.getWindow().getDecorView(), "Cash"));
+    }
+
+    @Test
+    public void aRefusedPortfolioShowsTheServersMessageAndNoTabs() throws Exception {
+        server(SCHOOL, CLASSES, "{\"GET /api/User/Portfolio\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"Student not found\"}}]}");
+        Activity classes = tapSubReport(tapReport(loginAs(3, MENU, REPORTS), "Principal"), "Portfolio");
+        ViewPager pages = classes.findViewById(R.id.viewpager);
+        await("the class list", () -> shows(pages, "Asha Rao"));
+        RecyclerView students = find(pages, RecyclerView.class);
+        rows(students);
+        students.getChildAt(0).findViewById(R.id.image).performClick();
+        StudentPortfolioActivity portfolio = next(StudentPortfolioActivity.class);
+        await("the refusal", () -> "Student not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabCount());
+    }
+
+    @Test
+    public void aPortfolioWithoutYearsOrRecordsOpensEveryTabWithNoData() throws Exception {
+        server(SCHOOL, CLASSES, "{\"GET /api/User/Portfolio\": [{\"reply\": {\"ErrorCode\": 0, \"Details\": {\"Gender\": \"\"},"
+                + " \"AttendanceDTL\": {\"Working\": 0}, \"FeeSummery\": {\"TotalActualFee\": 0}}}]}");
+        StudentPortfolioActivity portfolio = openPortfolio();
+        assertEquals("N/A", String.valueOf(((android.widget.TextView) portfolio.findViewById(R.id.tvGender)).getText()));
+        assertEquals("N/A", String.valueOf(((android.widget.TextView) portfolio.findViewById(R.id.tvDoa)).getText()));
+
+        ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle(100);
+        View attendance = (View) portfolio.findViewById(R.id.rvAttendanceDetail).getParent();
+        assertEquals(View.VISIBLE, attendance.findViewById(R.id.tvNoData).getVisibility());
+        attendance.findViewById(R.id.ctvSelectYear).performClick();
+        ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabAt(3).select();
+        idle(100);
+        View fee = (View) portfolio.findViewById(R.id.rvFeePaid).getParent();
+        assertEquals(View.VISIBLE, fee.findViewById(R.id.tvNoData).getVisibility());
+        fee.findViewById(R.id.ctvSelectYear).performClick();
+        ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle(100);
+        ((View) portfolio.findViewById(R.id.wv_url).getParent()).findViewById(R.id.ctvSelectYear).performClick();
+        idle(0);
+        assertTrue("no year picker without years", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -81,7 +81,7 @@ public class StuAcademicWebViewFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The picker opens only when at least one session was passed in.
-                if (sessionArrayList.size()>0) {
+                if (sessionArrayList != null && sessionArrayList.size()>0) {
                     getYearListPopUp();
                 }
             }

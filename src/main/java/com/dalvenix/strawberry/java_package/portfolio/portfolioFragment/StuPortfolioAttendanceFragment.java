@@ -108,7 +108,7 @@ public class StuPortfolioAttendanceFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The picker opens only when at least one session is available.
-                if (sessionArrayList.size()>0) {
+                if (sessionArrayList != null && sessionArrayList.size()>0) {
                     getYearListPopUp();
                 }
             }

@@ -100,7 +100,7 @@ public class StuPortfolioFeeFragment extends BaseFragment {
 
             // If several sessions are flagged current, the last one wins. When none is, yrId stays
             // -1 and the selector keeps its layout text.
-            for (int order = 0; order < sessionArrayList.size(); order++) {
+            for (int order = 0; sessionArrayList != null && order < sessionArrayList.size(); order++) {
                 if (sessionArrayList.get(order).isCur()) {
                     yrId = sessionArrayList.get(order).getYrID();
                     ctvSelectYear.setText(sessionArrayList.get(order).getSession());
@@ -130,7 +130,7 @@ public class StuPortfolioFeeFragment extends BaseFragment {
             public void onClick(View v) {
                 // sessionArrayList starts as an empty list, so without arguments the popup never
                 // opens.
-                if (sessionArrayList.size() > 0) {
+                if (sessionArrayList != null && sessionArrayList.size() > 0) {
                     getYearListPopUp();
                 }
             }
@@ -143,9 +143,8 @@ public class StuPortfolioFeeFragment extends BaseFragment {
     }
 
     /**
-     * The parameter shadows the field, so a summary fetched for another year is shown here but
-     * never stored in feeSummeryDtl. The paid-history link keeps using the summary from the
-     * arguments.
+     * The parameter shadows the field; the year fetch stores its summary in the field first, so
+     * the paid-history link follows the year shown.
      */
     private void bindData(FeeSummery feeSummeryDtl) {
         // The summary block is shown only when there is at least one installment. A null summary,
@@ -306,6 +305,7 @@ public class StuPortfolioFeeFragment extends BaseFragment {
                     // Only errorCode 0 rebinds the view. Any other code, an empty body or a
                     // failure leaves the previous year's figures on screen.
                     if (response.body().getErrorCode() == 0) {
+                        feeSummeryDtl = response.body();
                         bindData(response.body());
                     }
                 }
