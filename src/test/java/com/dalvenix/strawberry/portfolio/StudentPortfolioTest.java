@@ -235,6 +235,7 @@ public class StudentPortfolioTest {
         idle(100);
         View fee = (View) portfolio.findViewById(R.id.rvFeePaid).getParent();
         assertEquals(View.VISIBLE, fee.findViewById(R.id.tvNoData).getVisibility());
+        assertTrue(shows(fee, "No record found") && shows(attendance, "No record found"));
         fee.findViewById(R.id.ctvSelectYear).performClick();
         ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabAt(2).select();
         idle(100);
