@@ -53,7 +53,7 @@ public class StudentPortfolioTest {
             + " \"TransDetails\": {\"VehicleTypeID\": 2, \"VehicleType\": \"Van\", \"DriverName\": \"Ramesh\", \"DriverMob\": \"9800000001\"}}}]}";
 
     /** Taps the tile of this title in the sub-report grid, with a real touch on its place. */
-    static Activity tapSubReport(Activity reports, String title) {
+    private static Activity tapSubReport(Activity reports, String title) {
         GridView grid = reports.findViewById(R.id.grid_view);
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
