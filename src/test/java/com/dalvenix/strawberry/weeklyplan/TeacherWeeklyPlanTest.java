@@ -272,8 +272,8 @@ public class TeacherWeeklyPlanTest {
         View day = days.getChildAt(0);
         RecyclerView files = day.findViewById(R.id.row_home).findViewById(R.id.rv_attachment);
         tapRow(files, "Attachment 1");
-        Intent viewer = startedIntent(NoticeViewActivity.class);
-        assertEquals("https://files.example/wp/halves.pdf", viewer.getStringExtra("download_url"));
+        Activity viewer = next(NoticeViewActivity.class);
+        assertEquals("https://files.example/wp/halves.pdf", viewer.getIntent().getStringExtra("download_url"));
     }
 
     @Test
@@ -342,15 +342,6 @@ public class TeacherWeeklyPlanTest {
     }
 
     // ---- private helpers
-
-    static Intent startedIntent(Class<?> screen) {
-        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && started.getComponent().getClassName().equals(screen.getName())) {
-                return started;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
-    }
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
