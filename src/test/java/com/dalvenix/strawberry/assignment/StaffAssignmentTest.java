@@ -228,6 +228,32 @@ public class StaffAssignmentTest {
     }
 
     @Test
+    public void withoutABasePathASubmissionIsViewedAndDownloadedFromTheSameHost() throws Exception {
+        SchoolServer server = server(MINE.replace("\"AWS_Path\": \"https://files.example/\",", ""),
+                "{\"GET /api/Academic/AssignmnetSubmissionRPT\": [{\"reply\": {\"ErrorCode\": 0, \"TotalStudent\": 30, \"SubmittedBy\": 1,"
+                + " \"StudentList\": [{\"StudentName\": \"Asha Rao\", \"AsgData\": \"Rivers\", \"AsgFile\": \"sub/asha.png\"}]}}]}");
+        click(selection(server), R.id.ctvViewAssignment);
+        Activity mine = next(Activity_Staff_Assignment.class);
+        TabLayout tabs = mine.findViewById(R.id.tabs);
+        await("class tabs", () -> tabs.getTabCount() == 2);
+        clickInRow(currentPage(mine), "Essay", R.id.llView);
+        Activity view = next(ActivityAssignmentView.class);
+        click(view, R.id.ctvSubmited);
+        RecyclerView list = view.findViewById(R.id.rvData);
+        await("the submissions", () -> rows(list).contains("Asha Rao"));
+
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        clickInRow(list, "Asha Rao", R.id.tvDownload);
+        assertEquals("https://files.school.example/sub/asha.png", StudentAssignmentTest.lastDownload(view));
+        clickInRow(list, "Asha Rao", R.id.tvView);
+        Activity submission = next(ViewSubmittedAssignmentActivity.class);
+        click(submission, R.id.btnViewAttachment);
+        assertEquals("https://files.school.example/sub/asha.png",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) submission.findViewById(R.id.wvUrl)).getLastLoadedUrl());
+    }
+
+    @Test
     public void noSubmissionsAndAFailedListAreShown() throws Exception {
         SchoolServer server = server("{\"GET /api/Academic/StaffAssignment\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"Denied\"}}]}");
         click(selection(server), R.id.ctvViewAssignment);
