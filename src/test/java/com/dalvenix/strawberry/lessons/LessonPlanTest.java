@@ -97,6 +97,29 @@ public class LessonPlanTest {
     }
 
     @Test
+    public void theClassFilterSendsTheCheckedClassesAndAFailedListSaysSo() throws Exception {
+        SchoolServer server = server("{\"GET /api/Teacher/LessonPlanList\": [{\"status\": 500, \"reply\": {}}],"
+                + " \"GET /api/Teacher/MyClass\": [{\"reply\": {\"ErrorCode\": 0, \"MyClasses\": [{\"ClassID\": 5, \"ClassName\": \"V A\"}, {\"ClassID\": 6, \"ClassName\": \"VI A\"}]}}],"
+                + " \"GET /api/Teacher/LessonPlanFilter\": [{\"when\": {\"ClassIds\": \"6\"}, \"reply\": {\"ErrorCode\": 0, \"LessonPlans\": [" + String.format(PLAN, 1) + "]}}]}");
+        Activity plans = tapMenu(loginAs(3, MENU, null), "Lesson Plan");
+        await("the error", () -> shows(plans.findViewById(android.R.id.content), "Something went wrong"));
+
+        filter(plans, R.id.menu_by_class);
+        await("the classes", () -> server.requests("GET /api/Teacher/MyClass").size() == 1);
+        idle(100);
+        click(plans, R.id.ctvClass);
+        Dialog classes = ShadowDialog.getLatestDialog();
+        checkBoxIn(row(laidOut(classes.findViewById(R.id.rv_class)), "VI A")).performClick();
+        classes.findViewById(R.id.tv_ok).performClick();
+        RecyclerView list = plans.findViewById(R.id.rvData);
+        await("the class's plan", () -> shows(laidOut(list), "Approved"));
+        SchoolServer.Request sent = server.requests("GET /api/Teacher/LessonPlanFilter").get(0);
+        assertEquals("class", sent.params.get("Filter"));
+        assertEquals("", sent.params.get("SubIds"));
+        assertTrue(shows(plans.findViewById(R.id.ctvClass), "VI A"));
+    }
+
+    @Test
     public void aTeacherCreatesAPlanWithAnImage() throws Exception {
         SchoolServer server = server(PLANS, POSTED, "{\"GET /api/Teacher/CreateLessonPlan\": [{\"reply\": {\"ErrorCode\": 0,"
                 + " \"Subjects\": [{\"SubID\": 3, \"SubjectName\": \"Maths\", \"ShortName\": \"MA\"}], \"AuditorLst\": [{\"AudID\": 4, \"Auditor\": \"Visual\"}]}}],"
