@@ -69,6 +69,7 @@ public class Activity_Album extends AppCompatActivity implements View.OnClickLis
     int toScrollpos = 0;
     boolean isScrollable = true;
     private String awsBasePath;
+    private boolean touchListenerAdded;
 
     private TextView main_toolbar_title2, name_user;
     int s_MdlId;
@@ -392,6 +393,7 @@ public class Activity_Album extends AppCompatActivity implements View.OnClickLis
                     adapterAlbum.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(false);
                     rv_album.scrollToPosition(toScrollpos);
+                    if (!touchListenerAdded) touchListenerAdded = true; else return;
                     rv_album.addOnItemTouchListener(new Activity_All_Thought.RecyclerTouchListener(Activity_Album.this, rv_album, new Activity_All_Thought.ClickListener() {
                         @Override
                         public void onClick(View view, int position) {
