@@ -217,7 +217,7 @@ public class ActivitySearchLeaveReport extends BaseActivity {
                     if ((searchBy == 1) & ((query != null) && (query.trim().length() > 0))) {
                         reportDTLArrayList.clear();
                         adapterSearchLeaveReport.setData(spinner_position, reportDTLArrayList);
-                        getAPILeaveSearch(searchBy, 2, spinner_position, query, 2, "", 1, ApplType);
+                        getAPILeaveSearch(searchBy, 2, spinner_position, query, 0, "", 1, ApplType);
                     } else if (searchBy == 3) {
                         getAPILeaveSearch(searchBy, 2, spinner_position, "", 0, mDate, 1, ApplType);
                     } else if ((searchBy == 2) && (classId > -1)) {
