@@ -233,7 +233,7 @@ public class ActivityFeeReceipt extends BaseActivity {
                         if (isView) {
                             Uri uri;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                uri = FileProvider.getUriForFile(context, "com.dalvenix.ecare_pro", file);
+                                uri = FileProvider.getUriForFile(context, "com.dalvenix.strawberry", file);
                             } else {
                                 uri = Uri.fromFile(file);
                             }
@@ -290,7 +290,7 @@ public class ActivityFeeReceipt extends BaseActivity {
         DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(context, "com.dalvenix.ecare_pro", file);
+            uri = FileProvider.getUriForFile(context, "com.dalvenix.strawberry", file);
         } else {
             uri = Uri.fromFile(file);
         }

@@ -157,10 +157,12 @@ public class ActivityPayment extends BaseActivity {
                         wv_url.loadUrl(mWebUrl);
                     } else {
                         Toast.makeText(context, "Somethings went wrong.Please try again", Toast.LENGTH_SHORT).show();
+                        hideLoadingDialog();
                         onBackPressed();
                     }
                 } else {
                     Toast.makeText(context, "Somethings went wrong.Please try again", Toast.LENGTH_SHORT).show();
+                    hideLoadingDialog();
                     onBackPressed();
                 }
             }
