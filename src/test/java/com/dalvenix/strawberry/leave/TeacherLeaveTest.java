@@ -119,6 +119,56 @@ public class TeacherLeaveTest {
         await("the answer", () -> "Applied".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void aClearedOrRemovedHalfDayCountsAsAFullDay() throws Exception {
+        SchoolServer server = server("{" + SETTING + ", " + HISTORY + ", \"POST /api/Leave/Request\": ["
+                + "{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"Message\": \"Applied\"}}]}");
+        Activity history = history();
+        await("the settings", () -> server.requests("GET /api/Leave/Setting").size() == 1);
+        idle(200);
+        ViewGroup dial = history.findViewById(R.id.speedDial);
+        dial.getChildAt(dial.getChildCount() - 1).performClick();
+        Activity detail = next(ActivityLeaveDetail.class);
+        ((Spinner) detail.findViewById(R.id.spin_leave_type)).setSelection(2);
+        click(detail, R.id.done);
+        Activity form = next(ActivityLeaveAppForm.class);
+
+        // a half chosen then cleared again is no half day
+        halfDay(form, R.id.tv_first_half, R.id.tv_first_half);
+        assertEquals(0, rows(form.findViewById(R.id.rv_half_day)).length());
+        assertTrue(shows(form.findViewById(R.id.tv_leave_count), "1.0"));
+
+        // a half day removed from the form leaves a full day to send
+        halfDay(form, R.id.tv_second_half);
+        assertTrue(shows(form.findViewById(R.id.tv_leave_count), "0.5Days"));
+        RecyclerView chosen = form.findViewById(R.id.rv_half_day);
+        rows(chosen);
+        chosen.getChildAt(0).findViewById(R.id.iv_remove).performClick();
+        assertTrue(shows(form.findViewById(R.id.tv_leave_count), "1.0Days"));
+
+        ((EditText) form.findViewById(R.id.et_leave_reason)).setText("Family");
+        ((CheckBox) form.findViewById(R.id.cb_leave_tc)).performClick();
+        click(form, R.id.done);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        await("the request", () -> server.requests("POST /api/Leave/Request").size() == 1);
+        assertEquals("1.0", server.requests("POST /api/Leave/Request").get(0).params.get("Duration"));
+    }
+
+    /** Opens the half-day picker from the form, taps the halves of the first day, and brings the choice back. */
+    private static void halfDay(Activity form, int... taps) {
+        click(form, R.id.tv_half_day);
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Activity halves = next(ActivityHalfDaySelection.class);
+        RecyclerView days = halves.findViewById(R.id.rv_list);
+        for (int tap : taps) {
+            rows(days);
+            days.getChildAt(0).findViewById(tap).performClick();
+            idle(0);
+        }
+        click(halves, R.id.tv_ok);
+        shadowOf(form).receiveResult(ask, shadowOf(halves).getResultCode(), shadowOf(halves).getResultIntent());
+    }
+
     // ---- helpers private to this class
 
     /** The list laid out at full height, and the text its rows show. */

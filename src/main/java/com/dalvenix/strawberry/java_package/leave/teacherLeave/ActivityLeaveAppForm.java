@@ -142,6 +142,7 @@ public class ActivityLeaveAppForm extends BaseActivity {
                     halfDayCount = halfDayCount / 2;
                     totalCount = totalCount - halfDayCount;
                 }
+                leaveDayCount = totalCount;
                 tvLeaveCount.setText( totalCount+"Days");
                 adapterSelectedHalfDay.setData(halfDayDTLArrayList);
             }
@@ -313,13 +314,10 @@ public class ActivityLeaveAppForm extends BaseActivity {
                 // Every returned entry counts as half a day. For example, 4 entries give 2.0.
                 halfDayCount = (double) (adapterSelectedHalfDay.getHalfDayData().size())/2;
             }
-            // The day count is recomputed from the date range only when at least one half day came
-            // back. With none, leaveDayCount keeps its earlier value.
-            if(halfDayCount>0){
-                leaveDayCount=Generic.getDateDiff(mStartDate,mEndDate);
-                leaveDayCount = leaveDayCount - halfDayCount;
-                tvLeaveCount.setText((leaveDayCount + "Days"));
-            }
+            // The day count is recomputed from the date range, less the half days that came back.
+            leaveDayCount=Generic.getDateDiff(mStartDate,mEndDate);
+            leaveDayCount = leaveDayCount - halfDayCount;
+            tvLeaveCount.setText((leaveDayCount + "Days"));
 
         }
         else{

@@ -104,9 +104,9 @@ public class AdapterHalfDay extends RecyclerView.Adapter<AdapterHalfDay.AdapterS
                             mData.get(holder.getAdapterPosition()).setHalfdayType(1);
                     }
 
-                    // Set even when the tap clears the choice back to 0. It records that the row
-                    // was touched, not that a half is chosen.
-                    mData.get(holder.getAdapterPosition()).setSelected(true);
+                    // Selected while a half is chosen; a tap that clears the choice back to 0
+                    // unselects the day.
+                    mData.get(holder.getAdapterPosition()).setSelected(mData.get(holder.getAdapterPosition()).getHalfdayType() != 0);
                     notifyItemChanged(holder.getAdapterPosition());
                 }
             }
@@ -129,7 +129,7 @@ public class AdapterHalfDay extends RecyclerView.Adapter<AdapterHalfDay.AdapterS
                             mData.get(holder.getAdapterPosition()).setHalfdayType(2);
                     }
 
-                    mData.get(holder.getAdapterPosition()).setSelected(true);
+                    mData.get(holder.getAdapterPosition()).setSelected(mData.get(holder.getAdapterPosition()).getHalfdayType() != 0);
                     notifyItemChanged(holder.getAdapterPosition());
                 }
             }
