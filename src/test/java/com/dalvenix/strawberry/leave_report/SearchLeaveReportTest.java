@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -52,5 +53,50 @@ public class SearchLeaveReportTest {
 
         ((Spinner) search.findViewById(R.id.spin_leave_status)).setSelection(2);
         await("no record", () -> shows(search.getWindow().getDecorView(), "No Record Found !!!"));
+    }
+    @Test
+    public void applicationsAreSearchedByClass() throws Exception {
+        SchoolServer server = server("{\"GET /api/Leave/Report\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"DTL\": []}}],"
+                + "\"GET /api/Teacher/MyClass\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"MyClasses\": ["
+                + " {\"ClassID\": 5, \"ClassName\": \"V A\"}, {\"ClassID\": 6, \"ClassName\": \"VI B\"}]}}],"
+                + "\"GET /api/Leave/Search\": [{\"when\": {\"SearchBy\": \"2\", \"ClassID\": \"6\"}, \"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\","
+                + " \"DTL\": [{\"LvID\": 62, \"StudentName\": \"Meena\", \"StudentClass\": \"VI B\", \"status\": \"Pending\"}]}}]}");
+        Activity report = LeaveReportTest.report("Student Leave");
+        click(report, R.id.iv_searchicon1);
+        Activity search = next(ActivitySearchLeaveReport.class);
+
+        click(search, R.id.iv_filter);
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView items = findList(menu.getContentView());
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        items.performItemClick(items.getChildAt(1), 1, items.getAdapter().getItemId(1));
+        idle(0);
+        await("the classes", () -> server.requests("GET /api/Teacher/MyClass").size() == 1
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        android.app.Dialog classes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        LeaveReportTest.row(classes.findViewById(R.id.rv_class), "VI B").findViewById(R.id.tv_class_name).performClick();
+        classes.findViewById(R.id.tv_ok).performClick();
+
+        RecyclerView list = search.findViewById(R.id.rv_status);
+        await("the class's applications", () -> LeaveReportTest.rows(list).contains("Meena, VI B"));
+        SchoolServer.Request byClass = server.requests("GET /api/Leave/Search").get(0);
+        assertEquals("2|6", byClass.params.get("SearchBy") + "|" + byClass.params.get("ClassID"));
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
