@@ -246,6 +246,41 @@ public class GalleryTest {
         assertEquals(View.GONE, search.findViewById(R.id.rv_sg_items).getVisibility());
     }
 
+    @Test
+    public void aGalleryUpdateOnTheBoardOpensTheFullScreenViewerAndPlaysItsVideo() throws Exception {
+        server("{\"GET /api/School/CurrentUpdates\": [{\"when\": {\"pg\": \"1\"}, \"reply\": {\"ErrorCode\": 0, \"Status\": \"OK\","
+                + " \"Total\": 1, \"Updates\": [{\"MdlID\": 2, \"Module\": \"Gallery\", \"ID\": 41, \"Caption\": \"Concert videos\","
+                + " \"GalleryUpdate\": {\"S_MdlID\": 2, \"Total\": 2, \"FileNames\": [\"https://video.example/a.mp4\", \"https://video.example/b.mp4\"]}}]}}]}");
+        MainActivity board = loginAs(1, MENU, null);
+        RecyclerView updates = board.findViewById(R.id.rv_recent_update);
+        await("the update", () -> shows(updates, "Concert videos"));
+        updates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        updates.layout(0, 0, updates.getMeasuredWidth(), updates.getMeasuredHeight());
+        RecyclerView thumbs = updates.getChildAt(0).findViewById(R.id.rv_img_thumb);
+        thumbs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        thumbs.layout(0, 0, thumbs.getMeasuredWidth(), thumbs.getMeasuredHeight());
+        thumbs.getChildAt(0).findViewById(R.id.iv_img).performClick();
+
+        Activity viewer = next(com.dalvenix.strawberry.fullScreenDownloadShare.ActivityFullScreenImage.class);
+        android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1600);
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewWithTag(0) != null) {
+                page = pager.getChildAt(i);
+            }
+        }
+        page.findViewById(R.id.iv_isfs_videoplay).performClick();
+        Activity video = next(Activity_Video.class);
+        assertEquals("https://video.example/a.mp4", video.getIntent().getStringExtra("url"));
+    }
+
     // ---- helpers private to this class
 
     private static String text(Activity screen, int id) {
