@@ -169,6 +169,20 @@ public class TeacherLeaveTest {
         shadowOf(form).receiveResult(ask, shadowOf(halves).getResultCode(), shadowOf(halves).getResultIntent());
     }
 
+    @Test
+    public void aLeaveUpdateOnAStaffBoardOpensTheStaffLeaveHistory() throws Exception {
+        server("{" + SETTING + ", " + HISTORY + ", \"GET /api/School/CurrentUpdates\": [{\"when\": {\"pg\": \"1\"}, \"reply\": {"
+                + "\"ErrorCode\": 0, \"Status\": \"OK\", \"Total\": 1, \"Updates\": [{\"MdlID\": 14, \"Module\": \"Leave\", \"ID\": 81,"
+                + " \"Caption\": \"Your leave was approved\"}]}}]}");
+        MainActivity board = loginAs(3, MENU, null);
+        RecyclerView updates = board.findViewById(R.id.rv_recent_update);
+        await("the update", () -> shows(updates, "Your leave was approved"));
+        row(updates, "Your leave was approved").findViewById(R.id.ll_main).performClick();
+        Activity history = next(ActivityTeacherLeaveStatus.class);
+        RecyclerView list = history.findViewById(R.id.rv_list);
+        await("the history", () -> list.getAdapter().getItemCount() == 2);
+    }
+
     // ---- helpers private to this class
 
     /** The list laid out at full height, and the text its rows show. */

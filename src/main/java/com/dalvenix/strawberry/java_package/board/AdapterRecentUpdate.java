@@ -156,8 +156,11 @@ public class AdapterRecentUpdate extends RecyclerView.Adapter<AdapterRecentUpdat
                             PreferenceUtils.setInt("circular_id", update.getID(), mcontext);
                             break;
                         case 14:
-                            // The leave screen gets no update ID, only openStatus=true.
-                            mcontext.startActivity(new Intent(mcontext, ActivityLeaveApplication.class).putExtra("openStatus", true));
+                            // The leave screen gets no update ID, only openStatus=true; staff get their own
+                            // leave history, as from the menu.
+                            mcontext.startActivity(new Intent(mcontext, "3".equals(ConstantsResUserVar.USER_TYPE_APP_USER)
+                                    ? com.dalvenix.strawberry.java_package.leave.teacherLeave.ActivityTeacherLeaveStatus.class
+                                    : ActivityLeaveApplication.class).putExtra("openStatus", true));
                             break;
                         case 16:
                             Intent intentMessage = new Intent(mcontext, ActivityConversation.class);
