@@ -393,7 +393,9 @@ public class Activity_Album extends AppCompatActivity implements View.OnClickLis
                     adapterAlbum.notifyDataSetChanged();
                     swipeRefreshLayout.setRefreshing(false);
                     rv_album.scrollToPosition(toScrollpos);
-                    if (!touchListenerAdded) touchListenerAdded = true; else return;
+                    // One touch listener for the grid: later pages must not add another.
+                    if (touchListenerAdded) return;
+                    touchListenerAdded = true;
                     rv_album.addOnItemTouchListener(new Activity_All_Thought.RecyclerTouchListener(Activity_Album.this, rv_album, new Activity_All_Thought.ClickListener() {
                         @Override
                         public void onClick(View view, int position) {
