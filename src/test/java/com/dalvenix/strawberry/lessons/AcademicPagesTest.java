@@ -52,7 +52,6 @@ public class AcademicPagesTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         list.getChildAt(0).findViewById(R.id.ctvDownload).performClick();
-        next();
         await("the download", () -> "Downloading maths.pdf".equals(ShadowToast.getTextOfLatestToast()));
     }
 

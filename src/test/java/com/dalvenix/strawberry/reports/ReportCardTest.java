@@ -73,7 +73,6 @@ public class ReportCardTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(card, R.id.toprightIcon);
-        next();
         await("the download", () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Downloading"));
         assertEquals("Downloading t1b.pdf", ShadowToast.getTextOfLatestToast());
     }

@@ -65,16 +65,19 @@ public class PaySlipTest {
     }
 
     @Test
-    public void noSlipShowsTheNoDataTextAndAnErrorCodeAToast() throws Exception {
+    public void noSlipShowsTheNoDataText() throws Exception {
         server(slips("{\"ErrorCode\": 2, \"Status\": \"No Data\"}"));
         Activity slip = tapMenu(loginAs(3, MENU, null), "Pay Slip");
         await("the no-data text", () -> slip.findViewById(R.id.ctvNoData).getVisibility() == View.VISIBLE);
         assertTrue(shows(slip.findViewById(R.id.ctvNoData), "No pay slip found"));
         assertEquals(View.GONE, slip.findViewById(R.id.rlYear).getVisibility());
+    }
 
-        SchoolServer.get().loadFirst(slips("{\"ErrorCode\": 1, \"Status\": \"Fail\"}"));
-        Activity again = tapMenu(slip, "Pay Slip");
+    @Test
+    public void anErrorCodeShowsTheServerErrorAndNoNoDataText() throws Exception {
+        server(slips("{\"ErrorCode\": 1, \"Status\": \"Fail\"}"));
+        Activity slip = tapMenu(loginAs(3, MENU, null), "Pay Slip");
         await("the error toast", () -> Constant.server_error.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, again.findViewById(R.id.ctvNoData).getVisibility());
+        assertEquals(View.GONE, slip.findViewById(R.id.ctvNoData).getVisibility());
     }
 }
