@@ -85,6 +85,36 @@ public class SearchLeaveReportTest {
         assertEquals("2|6", byClass.params.get("SearchBy") + "|" + byClass.params.get("ClassID"));
     }
 
+    @Test
+    public void applicationsAreSearchedByLeaveDate() throws Exception {
+        SchoolServer server = server("{\"GET /api/Leave/Report\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"DTL\": []}}],"
+                + "\"GET /api/Leave/Search\": [{\"when\": {\"SearchBy\": \"3\", \"Date\": \"2026-9-5\"}, \"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\","
+                + " \"DTL\": [{\"LvID\": 63, \"StudentName\": \"Asha\", \"StudentClass\": \"III A\", \"status\": \"Pending\"}]}}]}");
+        Activity report = LeaveReportTest.report("Student Leave");
+        click(report, R.id.iv_searchicon1);
+        Activity search = next(ActivitySearchLeaveReport.class);
+
+        click(search, R.id.iv_filter);
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView items = findList(menu.getContentView());
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, items.getMeasuredWidth(), items.getMeasuredHeight());
+        items.performItemClick(items.getChildAt(2), 2, items.getAdapter().getItemId(2));
+        idle(0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_select_date).getVisibility());
+
+        click(search, R.id.btn_date);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 8, 5);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RecyclerView list = search.findViewById(R.id.rv_status);
+        await("the day's applications", () -> LeaveReportTest.rows(list).contains("Asha, III A"));
+        SchoolServer.Request byDate = server.requests("GET /api/Leave/Search").get(0);
+        assertEquals("3|2026-9-5|0|", byDate.params.get("SearchBy") + "|" + byDate.params.get("Date") + "|" + byDate.params.get("ClassID") + "|" + byDate.params.get("Query"));
+        assertTrue(shows(search.findViewById(R.id.btn_date), "05 Sep 2026"));
+    }
+
     private static android.widget.ListView findList(View view) {
         if (view instanceof android.widget.ListView) {
             return (android.widget.ListView) view;
