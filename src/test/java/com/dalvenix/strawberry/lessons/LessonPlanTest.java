@@ -91,9 +91,9 @@ public class LessonPlanTest {
 
         ((Spinner) plans.findViewById(R.id.spLeaveStatus)).setSelection(2);
         idle(0);
-        await("the rejected plan", () -> shows(laidOut(list), "Decimals"));
+        await("the rejected plan and no no-data text", () -> shows(laidOut(list), "Decimals")
+                && plans.findViewById(R.id.ctvNoData).getVisibility() == View.GONE);
         assertTrue(shows(list, "Rejected"));
-        assertEquals(View.GONE, plans.findViewById(R.id.ctvNoData).getVisibility());
     }
 
     @Test
