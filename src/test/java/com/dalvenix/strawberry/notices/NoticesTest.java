@@ -42,8 +42,8 @@ public class NoticesTest {
         MainActivity board = loginAs(1, q("[{'MdlID': 1, 'Module': 'Notice'}]"), null);
         Activity notices = tapMenu(board, "Notice");
         RecyclerView list = notices.findViewById(R.id.recycler_view);
-        await("the notices", () -> { layOut(list); return shows(list, "Sports day on Friday") && shows(list, "Fees due"); });
-        assertEquals("All Notices( 1/2)", text(notices, R.id.main_toolbar_title2));
+        await("the notices and their unread count", () -> { layOut(list); return shows(list, "Sports day on Friday")
+                && shows(list, "Fees due") && "All Notices( 1/2)".equals(text(notices, R.id.main_toolbar_title2)); });
         assertEquals(View.GONE, notices.findViewById(R.id.llClassNotice).getVisibility());
         assertEquals("101", server.requests("GET /api/Notice/All").get(0).params.get("UserID"));
 
