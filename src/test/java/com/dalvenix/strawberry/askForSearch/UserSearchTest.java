@@ -31,7 +31,10 @@ public class UserSearchTest {
     static final String MENU = "[{\"MdlID\": 1, \"Module\": \"Notice\"}]";
 
     static Activity openSearch() throws Exception {
-        com.dalvenix.strawberry.MainActivity board = loginAs(3, MENU, null);
+        return openSearch(loginAs(3, MENU, null));
+    }
+
+    static Activity openSearch(Activity board) {
         await("the search icon", () -> board.findViewById(R.id.iv_searchicon1).getVisibility() == View.VISIBLE);
         click(board, R.id.iv_searchicon1);
         return next();
@@ -142,6 +145,28 @@ public class UserSearchTest {
         assertEquals("3", server.requests("GET /API/User/Search").get(3).params.get("SearchBy"));
         assertEquals("5", server.requests("GET /API/User/Search").get(3).params.get("ClassID"));
         await("the class's student", () -> rows(users).contains("Asha Rao"));
+    }
+
+    @Test
+    public void searchOpenedAgainAfterAClassSearchSearchesByName() throws Exception {
+        SchoolServer server = server("{\"GET /api/Teacher/MyClass\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"OK\", \"MyClasses\": [{\"ClassID\": 5, \"ClassName\": \"V A\"}]}}]}");
+        Activity board = loginAs(3, MENU, null);
+        Activity search = openSearch(board);
+        filter(search, "By class");
+        await("the class list", () -> classDialog() != null);
+        RecyclerView rv = classDialog().findViewById(R.id.rv_class);
+        rows(rv);
+        rv.getChildAt(0).findViewById(R.id.tv_class_name).performClick();
+        classDialog().findViewById(R.id.btn_ok).performClick();
+        await("the class search", () -> server.requests("GET /API/User/Search").size() == 1);
+        assertEquals("3", server.requests("GET /API/User/Search").get(0).params.get("SearchBy"));
+
+        shadowOf(search).clickMenuItem(android.R.id.home);
+        Activity again = openSearch(board);
+        search(again, "Asha");
+        await("the name search", () -> server.requests("GET /API/User/Search").size() == 2);
+        assertEquals("1", server.requests("GET /API/User/Search").get(1).params.get("SearchBy"));
+        assertEquals("Asha", server.requests("GET /API/User/Search").get(1).params.get("Name"));
     }
 
     private static android.app.Dialog classDialog() {

@@ -75,6 +75,7 @@ public class SearchActivity extends BaseActivity {
         // Resets the tab to students on every launch, since the static value keeps whatever the
         // last screen set.
         USER_TYPE = 1;
+        FILTER_TYPE = 1;
         resultBeans = new ArrayList<>();
         tvStudent = findViewById(R.id.tv_student);
         tvTeacher = findViewById(R.id.tv_teacher);
