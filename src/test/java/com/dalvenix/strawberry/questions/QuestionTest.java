@@ -73,6 +73,7 @@ public class QuestionTest {
         RecyclerView answers = question.findViewById(R.id.rv_answer);
         await("the answers", () -> shows(laidOut(answers), "On the 21st"));
         assertEquals("31", server.requests("GET /api/question/AnsLst").get(0).params.get("QID"));
+        assertTrue(shows(question.findViewById(R.id.toolbar_right), "Delete"));
         assertEquals(View.VISIBLE, row(answers, "Next Monday").findViewById(R.id.rel2).getVisibility());
         assertEquals(View.GONE, row(answers, "On the 21st").findViewById(R.id.rel2).getVisibility());
 

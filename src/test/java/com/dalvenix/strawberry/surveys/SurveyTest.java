@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.dalvenix.strawberry.AppTestRunner;
 import com.dalvenix.strawberry.R;
@@ -55,6 +56,7 @@ public class SurveyTest {
         ActivitySurveyQuestions questions = next(ActivitySurveyQuestions.class);
         RecyclerView rows = questions.findViewById(R.id.rv_survey_list);
         await("the questions", () -> shows(laidOut(rows), "Which day? *"));
+        assertTrue(shows(questions.findViewById(R.id.toolbar_right), "Submit"));
         assertEquals("9", server.requests("GET /api/Survey/Questions").get(0).params.get("SurID"));
 
         click(questions, R.id.toolbar_right);
@@ -99,13 +101,23 @@ public class SurveyTest {
 
     @Test
     public void theSurveyReportShowsEachUserTypesShareOfAnOption() throws Exception {
-        SchoolServer server = server(list(String.format(SURVEY, false, true)), "{\"GET /api/Survey/Result\": [{\"reply\": " + QUESTIONS + "}],"
+        String longer = "Pick a date\\nFriday or Saturday\\nten to four";
+        SchoolServer server = server(list(String.format(SURVEY, false, true).replace("Pick a date", longer)), "{\"GET /api/Survey/Result\": [{\"reply\": " + QUESTIONS + "}],"
                 + " \"GET /api/Survey/QueRes\": [{\"reply\": {\"ErrorCode\": 0, \"Total\": 5, \"PieResponse\": [{\"Usertype\": 0, \"Name\": \"All\", \"Total\": 5},"
                 + " {\"Usertype\": 1, \"Name\": \"Students\", \"Total\": 2}], \"Options\": " + QUESTIONS.replaceAll("^.*\"Options\": (\\[.*\\])\\}\\]\\}$", "$1") + "}}]}");
         Activity surveys = tapReport(loginAs(3, "[{\"MdlID\": 1, \"Module\": \"Notice\"}]", "[{\"RptID\": 10, \"Title\": \"Survey Report\"}]"), "Survey Report");
         RecyclerView list = surveys.findViewById(R.id.rv_survey_list);
         await("the survey", () -> shows(laidOut(list), "Pick a date"));
         assertEquals("true", server.requests("GET /api/Survey/List").get(0).params.get("isReport"));
+        View survey = row(list, "Pick a date");
+        TextView description = survey.findViewById(R.id.tv_description);
+        assertTrue(shows(survey.findViewById(R.id.tv_more), "More"));
+        assertFalse(whole(description));
+        assertEquals(visibleText(survey).indexOf("ten to four"), visibleText(survey).lastIndexOf("ten to four"));
+        survey.findViewById(R.id.tv_more).performClick();
+        laidOut(list);
+        assertTrue(shows(survey.findViewById(R.id.tv_more), "Less"));
+        assertTrue(whole(description));
         row(list, "Pick a date").performClick();
         ActivitySurveyReportQuestion questions = next(ActivitySurveyReportQuestion.class);
         RecyclerView rows = questions.findViewById(R.id.rv_survey_list);
@@ -143,6 +155,12 @@ public class SurveyTest {
             }
         }
         return null;
+    }
+
+    /** Whether the text view's lines hold all its text, none of it cut off. */
+    private static boolean whole(TextView view) {
+        int last = view.getLineCount() - 1;
+        return view.getLayout().getEllipsisCount(last) == 0 && view.getLayout().getLineEnd(last) == view.getText().length();
     }
 
     private static View row(ViewGroup list, String text) {

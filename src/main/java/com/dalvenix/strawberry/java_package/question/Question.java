@@ -72,6 +72,7 @@ public class Question extends BaseActivity {
         rvAnswer.setAdapter(new AnswerListAdapter(this, answers, totalAnswer));
         isMine = ConstantsResUserVar.USER_ID_APP_USER != null && ConstantsResUserVar.USER_ID_APP_USER.equals(questionmodelQue.getUserID())
                 && ConstantsResUserVar.USER_TYPE_APP_USER != null && ConstantsResUserVar.USER_TYPE_APP_USER.equals(questionmodelQue.getUserType());
+        ((TextView) findViewById(R.id.toolbar_right)).setText(isMine ? "Delete" : "Report");
         findViewById(R.id.toolbar_right).setVisibility(View.VISIBLE);
     }
 
