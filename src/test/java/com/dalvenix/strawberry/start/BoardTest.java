@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalvenix.strawberry.AppTestRunner;
 import com.dalvenix.strawberry.MainActivity;
@@ -122,6 +124,22 @@ public class BoardTest {
         assertEquals(0, users().updatedDateList().size());
         assertEquals(0, (int) ((AppController) RuntimeEnvironment.getApplication()).getAdapter()
                 .getSchool_info_db_table().getRowCount());
+    }
+
+    @Test
+    public void theModuleMenuIsDrawnByTheBoardsOwnLayoutPass() throws Exception {
+        server();
+        MainActivity board = loginAs(1, "[{\"MdlID\": 1, \"Module\": \"Notice\"}, {\"MdlID\": 8, \"Module\": \"Calendar\"}]", null);
+        RecyclerView bar = board.findViewById(R.id.menu_recyclerview);
+        await("the board's layout pass", () -> bar.getChildCount() == 2 && !board.getWindow().getDecorView().isLayoutRequested());
+
+        assertTrue(bar.getHeight() > 0);
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView name = bar.getChildAt(i).findViewById(R.id.drawer_list_options);
+            drawn.append(name.getHeight() > 0 ? name.getText() : "").append(' ');
+        }
+        assertEquals("Notice Calendar ", drawn.toString());
     }
 
     @Test
