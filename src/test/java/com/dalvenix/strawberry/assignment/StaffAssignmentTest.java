@@ -179,6 +179,7 @@ public class StaffAssignmentTest {
         assertEquals(ActivityAssignmentView.class.getName(), edit.intent.getComponent().getClassName());
         ActivityAssignmentView form = org.robolectric.Robolectric.buildActivity(ActivityAssignmentView.class, edit.intent).setup().get();
         assertEquals("Essay", ((EditText) form.findViewById(R.id.etTitle)).getText().toString());
+        assertTrue(form.findViewById(R.id.btnUpdate).isShown());
         ((EditText) form.findViewById(R.id.etTitle)).setText("Long essay");
         click(form, R.id.ivFileRemove);
         click(form, R.id.btnUpdate);

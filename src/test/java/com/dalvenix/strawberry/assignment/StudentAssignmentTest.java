@@ -104,6 +104,20 @@ public class StudentAssignmentTest {
     }
 
     @Test
+    public void aStudentViewingAnAssignmentIsOfferedNoUpdate() throws Exception {
+        server(LISTS);
+        Activity list = tapMenu(loginAs(1, MENU, null), "Assignment");
+        RecyclerView all = list.findViewById(R.id.rvAllData);
+        await("all assignments", () -> rows(all).contains("Essay"));
+        clickInRow(all, "Essay", R.id.tvView);
+        Activity view = next(ActivityAssignmentView.class);
+
+        assertEquals("Essay", text(view, R.id.tvTitle));
+        assertTrue(!view.findViewById(R.id.btnUpdate).isShown());
+        assertTrue(!view.findViewById(R.id.cbActive).isShown());
+    }
+
+    @Test
     public void withoutABasePathTheFileIsViewedAndDownloadedFromTheSchoolHost() throws Exception {
         server(LISTS.replace("\"AWS_Path\": \"https://files.example/\",", ""));
         Activity list = tapMenu(loginAs(1, MENU, null), "Assignment");
