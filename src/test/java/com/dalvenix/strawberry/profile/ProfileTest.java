@@ -122,6 +122,7 @@ public class ProfileTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         String otp = PreferenceUtils.getString("otp", edit);
         assertTrue(server.requests("GET /api/SMSService/SingleSMS").get(0).params.get("Msg").contains(otp));
+        assertEquals("+91", server.requests("GET /api/SMSService/SingleSMS").get(0).params.get("CountryCode"));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         int[] boxes = {R.id.ed1, R.id.ed2, R.id.ed3, R.id.ed4};
         for (int i = 0; i < 4; i++) {
@@ -255,6 +256,7 @@ public class ProfileTest {
         assertEquals("202", sent.params.get("UserID"));
         assertEquals("2", sent.params.get("UserType"));
         assertEquals("mob", sent.params.get("RcvOn"));
+        assertEquals("+91", sent.params.get("CountryCode"));
         await("the thanks", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 password.getString(R.string.SMS_Sent_Successfully_forgot)));
     }

@@ -640,7 +640,7 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
         int UserID = userDTLArrayList2.get(postion).getUserID();
         String URL = null;
         if (receivedonp.equalsIgnoreCase("mob")) {
-            URL = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key + "&UserID=" + UserID + LoginU + "&UserType=" + user_typep + "&RcvOn=" + receivedonp + "&prvd_ID=" + smsprovider_ID + "&CountryCode=" + countryCode;
+            URL = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key + "&UserID=" + UserID + LoginU + "&UserType=" + user_typep + "&RcvOn=" + receivedonp + "&prvd_ID=" + smsprovider_ID + "&CountryCode=" + android.net.Uri.encode(countryCode);
             message_thanks = getString(R.string.SMS_Sent_Successfully_forgot);
         } else {
             URL = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key + "&UserID=" + UserID + LoginU + "&UserType=" + user_typep + "&RcvOn=" + receivedonp;

@@ -259,7 +259,7 @@ public class ActivityAddedSchoolListUserName extends AppCompatActivity {
                 dialog.dismiss();
                 String url = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key
                         + "&UserID=" + users.get(picked[0]).getUserID() + "&UserType=" + userType + "&RcvOn=" + (byMobile ? "mob" : "email")
-                        + (byMobile ? "&prvd_ID=" + smsProviderId + "&CountryCode=" + countryCode : "");
+                        + (byMobile ? "&prvd_ID=" + smsProviderId + "&CountryCode=" + Uri.encode(countryCode) : "");
                 RetrofitAdapter.createService(ApiInterface.class).multiple_user_verify_forgot(url).enqueue(new Callback<Forgot_Username_Model>() {
                     @Override
                     public void onResponse(Call<Forgot_Username_Model> call, Response<Forgot_Username_Model> response) {

@@ -1006,7 +1006,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
 
     private void generateOTP(final String message, final String mobile_number) {
 
-        String url = "https://portal.example/api/SMSService/SingleSMS?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&mobile=" + mobile_number + "&Msg=" + message + "&prvd_ID=" + school_details.get(0).getSMS_Prvd_ID() + "&CountryCode=" + school_details.get(0).getCountryCode();
+        String url = "https://portal.example/api/SMSService/SingleSMS?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&mobile=" + mobile_number + "&Msg=" + message + "&prvd_ID=" + school_details.get(0).getSMS_Prvd_ID() + "&CountryCode=" + Uri.encode(school_details.get(0).getCountryCode());
         ApiInterface otpInterface = RetrofitAdapter.createService(ApiInterface.class);
         otpInterface.getOtp(url).enqueue(new Callback<EditRoot>() {
             @Override
