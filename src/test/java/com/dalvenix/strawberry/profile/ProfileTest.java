@@ -325,10 +325,9 @@ public class ProfileTest {
         click(password, R.id.btn_next);
         await("the account is added", () -> password.isFinishing());
 
-        Activity again = tapFooter(board, R.id.profile_image);
-        RecyclerView accounts = again.findViewById(R.id.recycler_view);
-        await("both accounts", () -> { layOut(accounts); return shows(accounts, "Blue Hill School") && shows(accounts, "Green Valley School"); });
-        click(again, R.id.tv_logout);
+        RecyclerView accounts = profile.findViewById(R.id.recycler_view);
+        await("both accounts on the same profile", () -> { layOut(accounts); return shows(accounts, "Blue Hill School") && shows(accounts, "Green Valley School"); });
+        click(profile, R.id.tv_logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("log out", () -> server.requests("GET /api/user/LogOutAll").size() == 1);
         java.util.List<String> codes = java.util.Arrays.asList(server.requests("GET /api/user/LogOutAll").get(0).params.get("SchCode").split(","));

@@ -232,7 +232,7 @@ public class Activity_MainProfile extends BaseActivity {
     }
 
     /**
-     * Loads every stored school, which the logout step reads. If this
+     * Loads every stored school (the logout step reloads them when it runs). If this
      * fails, a toast is shown and school_details stays empty.
      */
     private void initial_process() {
@@ -420,7 +420,9 @@ public class Activity_MainProfile extends BaseActivity {
                         StringBuilder stringBuilderSCodes = new StringBuilder();
                         // Joins the school codes with commas and no trailing separator. For
                         // example, codes A, B and C give "A,B,C", and a single code gives "A". If
-                        // school_details is empty, an empty string is sent.
+                        // school_details is empty, an empty string is sent. The list is reloaded here,
+                        // so that a school added since the screen opened is included.
+                        school_details = school_info_db.updatedDateList();
                         for (int count = 0; count < school_details.size(); count++) {
                             if (stringBuilderSCodes.length() > 0) {
                                 stringBuilderSCodes.append(",");

@@ -201,8 +201,8 @@ public class StaffProfile extends BaseActivity {
 
         }
 
-        // If this query fails, school_details keeps the empty list from initialiaze, and logout
-        // then sends "" as the school list.
+        // If this query fails, school_details keeps the empty list from initialiaze; logout
+        // reloads the list when it runs.
         try {
             if (school_info_db.getRowCount() > 0) {
                 school_info_db.LatestData();
@@ -432,7 +432,9 @@ public class StaffProfile extends BaseActivity {
 
                         // Joins the school codes with commas, with no leading or trailing
                         // separator. For example, codes A1, B2 and C3 give "A1,B2,C3", and an
-                        // empty list gives "".
+                        // empty list gives "". The list is reloaded so that a school added since
+                        // the screen opened is included.
+                        school_details = school_info_db.updatedDateList();
                         for (int i = 0; i < school_details.size(); i++) {
 
                             if (sb.length() > 0) {
