@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,16 +27,19 @@ import com.dalvenix.strawberry.R;
 import com.dalvenix.strawberry.api_response.Constant;
 import com.dalvenix.strawberry.java_package.app_setting.AppSettingActivity;
 import com.dalvenix.strawberry.java_package.circular.Activity_Circular;
+import com.dalvenix.strawberry.java_package.fcm.MyFirebaseMessagingService;
 import com.dalvenix.strawberry.java_package.website.ActivityWebsite;
 import com.dalvenix.strawberry.java_package.whats_new.Whatsnew_Activity;
 import com.dalvenix.strawberry.java_package.zohoSupport.ZohoWebViewActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +110,22 @@ public class HomeScreensTest {
         await("the refusal", () -> switchOf(rows, 1).isClickable());
         assertEquals("true", server.requests("GET /api/PushNotification/SetSetting").get(1).params.get("isActive"));
         assertFalse(switchOf(laidOut(rows), 1).isChecked());
+    }
+
+    @Test
+    public void theVibrationSwitchTurnedOffIsStoredAndAPushThenDoesNotVibrate() throws Exception {
+        server();
+        Activity settings = tapFooter(loginAs(1, NOTICE, null), R.id.ll_add_question);
+        Switch vibration = settings.findViewById(R.id.sw_vibration);
+        assertTrue(vibration.isChecked());
+        vibration.performClick();
+        assertFalse(settings.getSharedPreferences("pref_notification", Context.MODE_PRIVATE).getBoolean("vibration", true));
+
+        Robolectric.setupService(MyFirebaseMessagingService.class)
+                .onMessageReceived(new RemoteMessage(new RemoteMessage.Notification("New notice", "Sports day"), new java.util.HashMap<>()));
+        Notification shown = shadowOf((NotificationManager) settings.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("New notice", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(shown.vibrate);
     }
 
     @Test

@@ -2,9 +2,12 @@ package com.dalvenix.strawberry.java_package.app_setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.widget.CompoundButton;
+import android.widget.Switch;
 
 import butterknife.ButterKnife;
 
@@ -28,7 +31,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Settings screen. Fetches the module list once and hands toggling to AdapterAppSetting.
+ * Settings screen. Fetches the module list once and hands toggling to AdapterAppSetting, and keeps
+ * the Vibration switch.
  */
 public class AppSettingActivity extends BaseActivity {
     RecyclerView rvSetting;
@@ -74,7 +78,17 @@ public class AppSettingActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-
+        // The Vibration switch keeps "vibration" in "pref_notification" as NotificationSettings does
+        // (on by default); MyFirebaseMessagingService reads it.
+        final SharedPreferences pref = getSharedPreferences("pref_notification", MODE_PRIVATE);
+        Switch swVibration = (Switch) findViewById(R.id.sw_vibration);
+        swVibration.setChecked(pref.getBoolean("vibration", true));
+        swVibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                pref.edit().putBoolean("vibration", isChecked).apply();
+            }
+        });
     }
 
     @Override

@@ -190,16 +190,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The builder and the channel must use the same ID. On Android O and later, a
             // notification posted to a channel that was never created is not shown.
             final String NOTIFICATION_CHANNEL_ID = "99999";
-            // The vibration pattern alternates wait and buzz in milliseconds: wait 1 s, buzz 1 s,
-            // pause 1 s, buzz 1 s, pause 1 s. On Android O and later the channel's settings govern
-            // vibration instead.
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_stat_push)
                     .setContentTitle(msgTitle)
                     .setContentText(msgDescription)
-                    .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000})
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent);
+            // Only when the Settings screen's Vibration switch is on ("vibration", on by default).
+            // The vibration pattern alternates wait and buzz in milliseconds: wait 1 s, buzz 1 s,
+            // pause 1 s, buzz 1 s, pause 1 s. On Android O and later the channel's settings govern
+            // vibration instead.
+            if (getSharedPreferences("pref_notification", MODE_PRIVATE).getBoolean("vibration", true)) {
+                notificationBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
+            }
 
             // From Lollipop on, the small icon is drawn as a tinted silhouette, hence the status
             // icon plus the accent colour. Earlier versions show the full app icon.
