@@ -122,6 +122,7 @@ public class ProfileTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         String otp = PreferenceUtils.getString("otp", edit);
         assertTrue(server.requests("GET /api/SMSService/SingleSMS").get(0).params.get("Msg").contains(otp));
+        assertEquals("+91", server.requests("GET /api/SMSService/SingleSMS").get(0).params.get("CountryCode"));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         int[] boxes = {R.id.ed1, R.id.ed2, R.id.ed3, R.id.ed4};
         for (int i = 0; i < 4; i++) {
@@ -255,6 +256,7 @@ public class ProfileTest {
         assertEquals("202", sent.params.get("UserID"));
         assertEquals("2", sent.params.get("UserType"));
         assertEquals("mob", sent.params.get("RcvOn"));
+        assertEquals("+91", sent.params.get("CountryCode"));
         await("the thanks", () -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 password.getString(R.string.SMS_Sent_Successfully_forgot)));
     }
@@ -323,10 +325,9 @@ public class ProfileTest {
         click(password, R.id.btn_next);
         await("the account is added", () -> password.isFinishing());
 
-        Activity again = tapFooter(board, R.id.profile_image);
-        RecyclerView accounts = again.findViewById(R.id.recycler_view);
-        await("both accounts", () -> { layOut(accounts); return shows(accounts, "Blue Hill School") && shows(accounts, "Green Valley School"); });
-        click(again, R.id.tv_logout);
+        RecyclerView accounts = profile.findViewById(R.id.recycler_view);
+        await("both accounts on the same profile", () -> { layOut(accounts); return shows(accounts, "Blue Hill School") && shows(accounts, "Green Valley School"); });
+        click(profile, R.id.tv_logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("log out", () -> server.requests("GET /api/user/LogOutAll").size() == 1);
         java.util.List<String> codes = java.util.Arrays.asList(server.requests("GET /api/user/LogOutAll").get(0).params.get("SchCode").split(","));
