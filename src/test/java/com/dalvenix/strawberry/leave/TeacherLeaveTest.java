@@ -82,7 +82,12 @@ public class TeacherLeaveTest {
         ViewGroup dial = history.findViewById(R.id.speedDial);
         dial.getChildAt(dial.getChildCount() - 1).performClick();
         Activity detail = next(ActivityLeaveDetail.class);
-        assertTrue(rows(detail.findViewById(R.id.rv_list)).contains("Total Balance : 6"));
+        // A type's totals show once its row is opened.
+        RecyclerView types = detail.findViewById(R.id.rv_list);
+        assertTrue(rows(types).contains("6.0/10.0"));
+        row(types, "Medical Leave").findViewById(R.id.ll_show_hide).performClick();
+        idle(0);
+        assertTrue(rows(types).contains("Total Balance : 6"));
 
         // no type, then a type without balance, then one with balance
         click(detail, R.id.done);
