@@ -99,15 +99,11 @@ public class SmsReportsTest {
         await("the mobile's SMS", () -> rows(search.findViewById(R.id.rv_sg_items)).contains("Fee due"));
     }
 
-    /** The screen's "SMS count" sort header (its rows have a count view of the same id). */
+    /** The screen's "SMS count" sort header, in the heading row (its rows have a count view of the same id). */
     static View header(Activity uses) {
-        android.view.ViewGroup screen = (android.view.ViewGroup) uses.findViewById(R.id.rvData).getParent();
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            if (screen.getChildAt(i).getId() == R.id.tvSmsCount) {
-                return screen.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no sort header");
+        View sortHeader = uses.findViewById(R.id.llHeading).findViewById(R.id.tvSmsCount);
+        if (sortHeader == null) throw new AssertionError("no sort header");
+        return sortHeader;
     }
 
     @Test
