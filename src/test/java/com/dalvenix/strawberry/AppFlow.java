@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -199,6 +201,12 @@ public final class AppFlow {
         return next();
     }
 
+    /** Taps the tile of this title in a report's sub-report grid, and returns the screen it opens. */
+    public static Activity tapSubReport(Activity reports, String title) {
+        tapRow((ViewGroup) reports.findViewById(R.id.grid_view), title);
+        return next();
+    }
+
     /** Taps a footer tab (R.id.ll_home, ll_notification, profile_image, ll_message, ll_add_question). */
     public static Activity tapFooter(Activity screen, int tab) {
         click(screen, tab);
@@ -212,11 +220,9 @@ public final class AppFlow {
         idle(0);
     }
 
-    /** Taps the row of a list that shows the text, with a real touch on its place. */
-    public static void tapRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+    /** Taps the row (or grid tile) of a list that shows the text, with a real touch on its place. */
+    public static void tapRow(ViewGroup list, String text) {
+        laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (shows(row, text)) {
@@ -230,6 +236,66 @@ public final class AppFlow {
             }
         }
         fail("no row shows \"" + text + "\"; rows: " + visibleText(list));
+    }
+
+    /** Lays the view out at phone size, so that a list's rows exist. */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return view;
+    }
+
+    /** The list laid out at full height, and the text its rows show. */
+    public static String rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        return visibleText(list);
+    }
+
+    /** The row of the list, laid out at full height, that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + visibleText(list));
+    }
+
+    /** Picks the class of this name in the open class dialog and confirms with OK. */
+    public static void pickInDialog(String row) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.rv_class);
+        rows(list);
+        View target = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), row)) {
+                target = list.getChildAt(i).findViewById(R.id.tv_class_name);
+            }
+        }
+        assertNotNull("no row " + row + " in " + visibleText(list), target);
+        target.performClick();
+        dialog.findViewById(R.id.tv_ok).performClick();
+        idle(0);
+    }
+
+    /** The view, or the first of its children, whose text is exactly this. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Whether the view or one of its children shows this text. */

@@ -2,7 +2,6 @@ package com.dalvenix.strawberry.assignment;
 
 import static com.dalvenix.strawberry.AppFlow.*;
 import static com.dalvenix.strawberry.assignment.StudentAssignmentTest.clickInRow;
-import static com.dalvenix.strawberry.assignment.StudentAssignmentTest.findList;
 import static com.dalvenix.strawberry.assignment.StudentAssignmentTest.rows;
 import static com.dalvenix.strawberry.assignment.StudentAssignmentTest.snackbar;
 import static com.dalvenix.strawberry.assignment.StudentAssignmentTest.text;
@@ -12,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -281,22 +279,6 @@ public class StaffAssignmentTest {
         android.support.v4.app.Fragment page = fm.findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem());
         assertNotNull("no page " + pager.getCurrentItem(), page);
         return page.getView().findViewById(R.id.recycler_view);
-    }
-
-    private static void pickInDialog(String row) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.rv_class);
-        rows(list);
-        View target = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), row)) {
-                target = list.getChildAt(i).findViewById(R.id.tv_class_name);
-            }
-        }
-        assertNotNull("no row " + row + " in " + visibleText(list), target);
-        target.performClick();
-        dialog.findViewById(R.id.tv_ok).performClick();
-        idle(0);
     }
 
     private static void pickDate(int year, int month, int day) {

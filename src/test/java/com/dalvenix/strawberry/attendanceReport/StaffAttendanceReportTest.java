@@ -2,7 +2,6 @@ package com.dalvenix.strawberry.attendanceReport;
 
 import static com.dalvenix.strawberry.AppFlow.*;
 import static com.dalvenix.strawberry.attendanceReport.AttendanceReportTest.MENU;
-import static com.dalvenix.strawberry.attendanceReport.AttendanceReportTest.laidOut;
 import static com.dalvenix.strawberry.attendanceReport.AttendanceReportTest.openSubReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

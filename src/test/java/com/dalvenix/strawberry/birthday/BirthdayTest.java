@@ -28,13 +28,6 @@ public class BirthdayTest {
 
     private static final String MENU = "[{\"MdlID\": 13, \"Module\": \"Birthday\"}]";
 
-    private static <T extends View> T laidOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        return view;
-    }
-
     @Test
     public void thisMonthsBirthdaysShowInTheCarouselAndTheList() throws Exception {
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;

@@ -53,13 +53,6 @@ public class CalendarTest {
         throw new AssertionError("no month tab " + index);
     }
 
-    private static <T extends View> T laidOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        return view;
-    }
-
     @Test
     public void theCalendarShowsThisMonthsActivitiesAndSaysWhenAMonthHasNone() throws Exception {
         server();

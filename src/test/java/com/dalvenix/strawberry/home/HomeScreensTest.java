@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
 
@@ -29,7 +28,6 @@ import com.dalvenix.strawberry.java_package.app_setting.AppSettingActivity;
 import com.dalvenix.strawberry.java_package.circular.Activity_Circular;
 import com.dalvenix.strawberry.java_package.fcm.MyFirebaseMessagingService;
 import com.dalvenix.strawberry.java_package.website.ActivityWebsite;
-import com.dalvenix.strawberry.java_package.whats_new.Whatsnew_Activity;
 import com.dalvenix.strawberry.java_package.zohoSupport.ZohoWebViewActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -198,13 +196,5 @@ public class HomeScreensTest {
 
     private static Switch switchOf(RecyclerView rows, int position) {
         return rows.getChildAt(position).findViewById(R.id.sw_module);
-    }
-
-    /** Lays a list out at a phone's size, so that its rows exist. */
-    private static <T extends View> T laidOut(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
     }
 }

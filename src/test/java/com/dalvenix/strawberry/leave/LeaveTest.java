@@ -81,22 +81,4 @@ public class LeaveTest {
     }
 
     // ---- helpers private to this class
-
-    /** The list laid out at full height, and the text its rows show. */
-    private static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return visibleText(list);
-    }
-
-    private static View row(RecyclerView list, String text) {
-        rows(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + ": " + visibleText(list));
-    }
 }

@@ -41,13 +41,13 @@ public class SearchLeaveReportTest {
         EditText bar = search.findViewById(R.id.cet_search);
         bar.setText("ravi");
         bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        await("the results", () -> LeaveReportTest.rows(list).contains("Ravi, IV B"));
+        await("the results", () -> rows(list).contains("Ravi, IV B"));
         SchoolServer.Request byName = server.requests("GET /api/Leave/Search").get(0);
         assertEquals("1|0|2", byName.params.get("SearchBy") + "|" + byName.params.get("ClassID") + "|" + byName.params.get("ApplType"));
 
         // another status re-runs the same name search
         ((Spinner) search.findViewById(R.id.spin_leave_status)).setSelection(1);
-        await("the approved results", () -> LeaveReportTest.rows(list).contains("Ravi K, IV B"));
+        await("the approved results", () -> rows(list).contains("Ravi K, IV B"));
         SchoolServer.Request again = server.requests("GET /api/Leave/Search").get(1);
         assertEquals("ravi|1|0", again.params.get("Query") + "|" + again.params.get("Status") + "|" + again.params.get("ClassID"));
 
@@ -76,11 +76,11 @@ public class SearchLeaveReportTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
         android.app.Dialog classes = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        LeaveReportTest.row(classes.findViewById(R.id.rv_class), "VI B").findViewById(R.id.tv_class_name).performClick();
+        row(classes.findViewById(R.id.rv_class), "VI B").findViewById(R.id.tv_class_name).performClick();
         classes.findViewById(R.id.tv_ok).performClick();
 
         RecyclerView list = search.findViewById(R.id.rv_status);
-        await("the class's applications", () -> LeaveReportTest.rows(list).contains("Meena, VI B"));
+        await("the class's applications", () -> rows(list).contains("Meena, VI B"));
         SchoolServer.Request byClass = server.requests("GET /api/Leave/Search").get(0);
         assertEquals("2|6", byClass.params.get("SearchBy") + "|" + byClass.params.get("ClassID"));
     }
@@ -109,7 +109,7 @@ public class SearchLeaveReportTest {
         picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
 
         RecyclerView list = search.findViewById(R.id.rv_status);
-        await("the day's applications", () -> LeaveReportTest.rows(list).contains("Asha, III A"));
+        await("the day's applications", () -> rows(list).contains("Asha, III A"));
         SchoolServer.Request byDate = server.requests("GET /api/Leave/Search").get(0);
         assertEquals("3|2026-9-5|0|", byDate.params.get("SearchBy") + "|" + byDate.params.get("Date") + "|" + byDate.params.get("ClassID") + "|" + byDate.params.get("Query"));
         assertTrue(shows(search.findViewById(R.id.btn_date), "05 Sep 2026"));

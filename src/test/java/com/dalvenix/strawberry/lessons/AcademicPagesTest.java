@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dalvenix.strawberry.AppTestRunner;
@@ -119,13 +118,5 @@ public class AcademicPagesTest {
         assertEquals("https://marks.school.example/assess?uid=101&type=1",
                 shadowOf((WebView) assessment.findViewById(R.id.wv_url)).getLastLoadedUrl());
         assertEquals("Assessments", ((AppCompatActivity) assessment).getSupportActionBar().getTitle().toString());
-    }
-
-    /** Lays a list out at phone size so that its rows exist. */
-    private static <T extends ViewGroup> T laidOut(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
     }
 }

@@ -286,12 +286,4 @@ public class LessonPlanTest {
         }
         throw new AssertionError("no row shows " + text + ": " + visibleText(list));
     }
-
-    /** Lays a list out at phone size so that its rows exist. */
-    private static <T extends ViewGroup> T laidOut(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
-    }
 }

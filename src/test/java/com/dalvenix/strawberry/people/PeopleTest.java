@@ -36,13 +36,6 @@ public class PeopleTest {
             + " \"SubTeacher\": [{\"UserID\": 401, \"UserType\": 3, \"Name\": \"Asha Menon\"}],"
             + " \"AllTeacher\": [{\"UserID\": 401, \"UserType\": 3, \"Name\": \"Asha Menon\"}, {\"UserID\": 402, \"UserType\": 3, \"Name\": \"Vikram Sen\"}]}}]}";
 
-    private static <T extends View> T laidOut(T view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        return view;
-    }
-
     private static View cell(GridView grid, String text) {
         laidOut(grid);
         for (int i = 0; i < grid.getChildCount(); i++) {

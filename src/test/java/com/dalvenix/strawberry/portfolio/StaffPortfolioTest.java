@@ -1,16 +1,13 @@
 package com.dalvenix.strawberry.portfolio;
 
 import static com.dalvenix.strawberry.AppFlow.*;
+import static com.dalvenix.strawberry.portfolio.StudentPortfolioTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -40,28 +37,14 @@ public class StaffPortfolioTest {
 
     /** Taps the tile that shows the text in a grid, with a real touch on its place, and returns the screen it opens. */
     private static Activity tapTile(AbsListView grid, String text) {
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (shows(tile, text)) {
-                float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                idle(0);
-                return next();
-            }
-        }
-        fail("no tile shows " + text + "; tiles: " + visibleText(grid));
-        return null;
+        tapRow(grid, text);
+        return next();
     }
 
     /** The board's report, its staff-portfolio tile, and the staff list once loaded. */
     private static Activity openStaffList() throws Exception {
         Activity reports = tapReport(loginAs(3, MENU, REPORTS), "Principal");
-        Activity list = tapTile(reports.findViewById(R.id.grid_view), "Staff Portfolio");
+        Activity list = tapSubReport(reports, "Staff Portfolio");
         await("the staff list", () -> shows(list.findViewById(R.id.gridview), "Nina Das"));
         return list;
     }
@@ -71,16 +54,6 @@ public class StaffPortfolioTest {
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.append(tabs.getTabAt(i).getText()).append('|');
         return titles.toString();
-    }
-
-    private static View tab(Activity portfolio, int index, String text) {
-        ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabAt(index).select();
-        ViewPager pager = portfolio.findViewById(R.id.viewpager);
-        await("tab " + index, () -> shows(pager, text));
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (shows(pager.getChildAt(i), text)) return pager.getChildAt(i);
-        }
-        return null;
     }
 
     @Test

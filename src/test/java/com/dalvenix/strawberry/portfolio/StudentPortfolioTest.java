@@ -3,19 +3,15 @@ package com.dalvenix.strawberry.portfolio;
 import static com.dalvenix.strawberry.AppFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.GridView;
 
 import com.dalvenix.strawberry.AppTestRunner;
 import com.dalvenix.strawberry.R;
@@ -51,27 +47,6 @@ public class StudentPortfolioTest {
             + " \"FeeSummery\": " + FEE_2026 + ", " + YEARS + ","
             + " \"Library\": {\"Issued\": 4, \"Returned\": 3, \"Pending\": 1, \"DuesAMT\": 20, \"PaidAMT\": 10, \"PendingAMT\": 10, \"WaiveAMT\": 0},"
             + " \"TransDetails\": {\"VehicleTypeID\": 2, \"VehicleType\": \"Van\", \"DriverName\": \"Ramesh\", \"DriverMob\": \"9800000001\"}}}]}";
-
-    /** Taps the tile of this title in the sub-report grid, with a real touch on its place. */
-    private static Activity tapSubReport(Activity reports, String title) {
-        GridView grid = reports.findViewById(R.id.grid_view);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (shows(tile, title)) {
-                float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                idle(0);
-                return next();
-            }
-        }
-        fail("no tile shows " + title + "; tiles: " + visibleText(grid));
-        return null;
-    }
 
     /** Class list, the student's photo, the portfolio screen with its tabs. */
     private static StudentPortfolioActivity openPortfolio() throws Exception {
@@ -112,7 +87,7 @@ public class StudentPortfolioTest {
     }
 
     /** Selects the tab and returns its page once shown. */
-    private static View tab(Activity portfolio, int index, String text) {
+    static View tab(Activity portfolio, int index, String text) {
         ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabAt(index).select();
         ViewPager pager = portfolio.findViewById(R.id.viewpager);
         await("tab " + index, () -> shows(pager, text));

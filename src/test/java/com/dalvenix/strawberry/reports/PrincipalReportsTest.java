@@ -2,6 +2,7 @@ package com.dalvenix.strawberry.reports;
 
 import static com.dalvenix.strawberry.AppFlow.*;
 import static com.dalvenix.strawberry.reports.ReportCardTest.*;
+import static com.dalvenix.strawberry.reports.ReportCardTest.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalvenix.strawberry.AppTestRunner;

@@ -150,11 +150,4 @@ public class ReportCardTest {
         }
         throw new AssertionError("no row shows " + text + ": " + visibleText(list));
     }
-
-    static <T extends ViewGroup> T laidOut(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
-    }
 }

@@ -7,14 +7,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.GridView;
 
 import com.dalvenix.strawberry.AppTestRunner;
 import com.dalvenix.strawberry.R;
@@ -32,27 +28,6 @@ public class AppUserReportTest {
 
     private static final String MENU = "[{\"MdlID\": 29, \"Module\": \"Pay Slip\"}]";
     private static final String REPORTS = "[{\"RptID\": 1, \"Title\": \"Principal\", \"SubReports\": [{\"SRptID\": 5, \"Title\": \"App Users\"}]}]";
-
-    /** Taps the tile of this title in the sub-report grid, with a real touch on its place. */
-    private static Activity tapSubReport(Activity reports, String title) {
-        GridView grid = reports.findViewById(R.id.grid_view);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, grid.getMeasuredWidth(), grid.getMeasuredHeight());
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View tile = grid.getChildAt(i);
-            if (shows(tile, title)) {
-                float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-                idle(0);
-                return next();
-            }
-        }
-        fail("no tile shows " + title + "; tiles: " + visibleText(grid));
-        return null;
-    }
 
     /** The page of the pager that shows the text. */
     private static View page(ViewPager pager, String text) {

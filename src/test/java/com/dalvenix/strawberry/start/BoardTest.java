@@ -185,14 +185,6 @@ public class BoardTest {
         return sent.get(sent.size() - 1);
     }
 
-    /** Lays a list out at a phone's size, so that its rows exist. */
-    private static View laidOut(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
-    }
-
     /** A finger pulls the content up past its end (the bottom swipe). */
     private static void swipeUp(View layout) {
         float x = 100;

@@ -171,11 +171,4 @@ public class SurveyTest {
         }
         throw new AssertionError("no row shows " + text + ": " + visibleText(list));
     }
-
-    private static <T extends ViewGroup> T laidOut(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return list;
-    }
 }

@@ -3,8 +3,6 @@ package com.dalvenix.strawberry.weeklyplan;
 import static com.dalvenix.strawberry.AppFlow.*;
 import static com.dalvenix.strawberry.weeklyplan.TeacherWeeklyPlanTest.DETAILS;
 import static com.dalvenix.strawberry.weeklyplan.TeacherWeeklyPlanTest.pickDate;
-import static com.dalvenix.strawberry.weeklyplan.TeacherWeeklyPlanTest.pickInDialog;
-import static com.dalvenix.strawberry.weeklyplan.TeacherWeeklyPlanTest.rows;
 import static com.dalvenix.strawberry.weeklyplan.TeacherWeeklyPlanTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -347,34 +347,11 @@ public class TeacherWeeklyPlanTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static String rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return visibleText(list);
-    }
-
     private static View page(RecyclerView pager, int position) {
         rows(pager);
         RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
         assertNotNull("no page " + position, holder);
         return holder.itemView;
-    }
-
-    static void pickInDialog(String row) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.rv_class);
-        rows(list);
-        View target = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), row)) {
-                target = list.getChildAt(i).findViewById(R.id.tv_class_name);
-            }
-        }
-        assertNotNull("no row " + row + " in " + visibleText(list), target);
-        target.performClick();
-        dialog.findViewById(R.id.tv_ok).performClick();
-        idle(0);
     }
 
     static void pickDate(int year, int month, int day) {
