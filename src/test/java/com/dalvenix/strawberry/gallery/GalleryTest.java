@@ -292,7 +292,6 @@ public class GalleryTest {
         EditText bar = screen.findViewById(R.id.et_sg_searchbar);
         bar.setText(query);
         bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        bar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle(0);
     }
 

@@ -230,6 +230,7 @@ public class MessagesTest {
         assertTrue(shows(thread.findViewById(R.id.ctv_hold_to_record), thread.getString(R.string.press_send_button_to_send)));
         SchoolServer.Request voice = sendReply(server, thread, 2);
         assertEquals("3", voice.params.get("MsgType"));
+        await("the thread reloaded", () -> server.requests("GET /api/Message/DTL").size() == 3);
     }
 
     @Test
