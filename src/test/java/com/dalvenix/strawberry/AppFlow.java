@@ -121,6 +121,18 @@ public final class AppFlow {
         }
     }
 
+    /** Runs the main looper until the app has asked the server nothing new for 300 ms (at most 3 s). */
+    public static void settle() throws Exception {
+        int seen = -1;
+        for (int i = 0, quiet = 0; i < 150 && quiet < 15; i++) {
+            int asked = SchoolServer.get().requests().size();
+            quiet = asked == seen ? quiet + 1 : 0;
+            seen = asked;
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies from the server arrive there). */
     public static void await(String what, BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {

@@ -47,6 +47,8 @@ public class RelaunchTest {
         await("the board's check of the stored account", () -> server.requests("POST /api/user/Validate").size() == 3);
         assertEquals("asha123", server.requests("POST /api/user/Validate").get(2).params.get("Password"));
         await("the board's name", () -> "Green Valley School".equals(((TextView) board.findViewById(R.id.school_name)).getText().toString()));
+        // The accepted check goes on to the updates (one for each board), so its reply is handled within this test.
+        await("the board's updates", () -> server.requests("GET /api/School/CurrentUpdates").size() == 2);
     }
 
     @Test
