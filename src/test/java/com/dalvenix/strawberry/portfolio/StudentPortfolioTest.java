@@ -57,10 +57,7 @@ public class StudentPortfolioTest {
         for (int i = 0; i < pages.getChildCount() && students == null; i++) {
             students = find(pages.getChildAt(i), RecyclerView.class);
         }
-        students.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        students.layout(0, 0, students.getMeasuredWidth(), students.getMeasuredHeight());
-        students.getChildAt(0).findViewById(R.id.image).performClick();
+        laidOut(students).getChildAt(0).findViewById(R.id.image).performClick();
         StudentPortfolioActivity portfolio = next(StudentPortfolioActivity.class);
         await("the portfolio", () -> ((TabLayout) portfolio.findViewById(R.id.tabs)).getTabCount() == 6);
         return portfolio;
@@ -68,10 +65,7 @@ public class StudentPortfolioTest {
 
     /** The rows of a list laid out at full size (the test window is too small to show them). */
     private static String rows(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
-        return visibleText(list);
+        return visibleText(laidOut(list));
     }
 
     @SuppressWarnings("unchecked")
