@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.dalvenix.strawberry.java_package.leave.teacherLeave.ActivityTeacherLe
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,15 +129,7 @@ public class TeacherLeaveTest {
     public void aClearedOrRemovedHalfDayCountsAsAFullDay() throws Exception {
         SchoolServer server = server("{" + SETTING + ", " + HISTORY + ", \"POST /api/Leave/Request\": ["
                 + "{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"Message\": \"Applied\"}}]}");
-        Activity history = history();
-        await("the settings", () -> server.requests("GET /api/Leave/Setting").size() == 1);
-        idle(200);
-        ViewGroup dial = history.findViewById(R.id.speedDial);
-        dial.getChildAt(dial.getChildCount() - 1).performClick();
-        Activity detail = next(ActivityLeaveDetail.class);
-        ((Spinner) detail.findViewById(R.id.spin_leave_type)).setSelection(2);
-        click(detail, R.id.done);
-        Activity form = next(ActivityLeaveAppForm.class);
+        Activity form = form(server, history());
 
         // a half chosen then cleared again is no half day
         halfDay(form, R.id.tv_first_half, R.id.tv_first_half);
@@ -156,6 +150,33 @@ public class TeacherLeaveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
         await("the request", () -> server.requests("POST /api/Leave/Request").size() == 1);
         assertEquals("1.0", server.requests("POST /api/Leave/Request").get(0).params.get("Duration"));
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void aFingerReachesTheMyThoughtsTabAndTheFromDateRowAsThePhoneLaysThemOut() throws Exception {
+        SchoolServer server = server("{" + SETTING + ", " + HISTORY + ", \"GET /api/thoughts/lst\": [{\"reply\": {\"ErrorCode\": 0, \"List\": []}}]}");
+        Activity thoughts = tapMenu(loginAs(3, "[{\"MdlID\": 22, \"Module\": \"Thought\"}, " + MENU.substring(1), null), "Thought");
+        await("all thoughts", () -> server.requests("GET /api/thoughts/lst").size() == 1);
+        touch(thoughts, R.id.my_visible_rel);
+        await("my thoughts", () -> server.requests("GET /api/thoughts/lst").size() == 2);
+        assertEquals("0", server.requests("GET /api/thoughts/lst").get(1).params.get("all"));
+
+        Activity form = form(server, tapMenu(thoughts, "Leave"));
+        touch(form, R.id.ll_from_date);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** From the leave history, the new-leave action and the second type with balance open the form. */
+    private static Activity form(SchoolServer server, Activity history) {
+        await("the settings", () -> server.requests("GET /api/Leave/Setting").size() == 1);
+        idle(200);
+        ViewGroup dial = history.findViewById(R.id.speedDial);
+        dial.getChildAt(dial.getChildCount() - 1).performClick();
+        Activity detail = next(ActivityLeaveDetail.class);
+        ((Spinner) detail.findViewById(R.id.spin_leave_type)).setSelection(2);
+        click(detail, R.id.done);
+        return next(ActivityLeaveAppForm.class);
     }
 
     /** Opens the half-day picker from the form, taps the halves of the first day, and brings the choice back. */

@@ -43,7 +43,7 @@ public class SurveyTest {
 
     @Test
     public void aStudentAnswersAnOpenSurveyOnlyWithTheMandatoryQuestionAnswered() throws Exception {
-        SchoolServer server = server(list(String.format(SURVEY, true, false)),
+        SchoolServer server = server(list(String.format(SURVEY, true, false).replace("Pick a date", "Pick a date\\nFriday or Saturday\\nten to four\\nin the field")),
                 "{\"GET /api/Survey/Questions\": [{\"reply\": " + QUESTIONS + "}], \"POST /api/Survey/PostAnswer\": [{\"reply\": {\"ErrorCode\": 0}}]}");
         Activity surveys = tapMenu(loginAs(1, MENU, null), "Survey");
         RecyclerView list = surveys.findViewById(R.id.rv_survey_list);
@@ -51,6 +51,7 @@ public class SurveyTest {
         assertEquals("false", server.requests("GET /api/Survey/List").get(0).params.get("isReport"));
         assertTrue(shows(list, "Open till: 2026-12-30"));
         assertEquals(View.GONE, surveys.findViewById(R.id.tv_no_survey).getVisibility());
+        assertTrue(whole(row(list, "Sports day").findViewById(R.id.tv_description)));
 
         tapRow(list, "Sports day");
         ActivitySurveyQuestions questions = next(ActivitySurveyQuestions.class);

@@ -45,6 +45,7 @@ public class AdapterSurveyList extends RecyclerView.Adapter<AdapterSurveyList.Su
         final boolean declared = Boolean.TRUE.equals(survey.getResultDeclared());
         holder.tvTitle.setText(survey.getTitle());
         holder.tvDescription.setText(survey.getDescription());
+        holder.tvDescription.setMaxLines(Integer.MAX_VALUE);
         holder.tvMore.setVisibility(View.GONE);
         holder.tvPublishedOn.setText("Published on: " + Generic.getDateTimeFormatted(survey.getPublishedOn()));
         holder.tvOpenClose.setText((open ? "Open till: " : "Closed on: ") + survey.getOpenEndDate());
