@@ -143,6 +143,9 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvRecentUpdate.setLayoutManager(mLayoutManager);
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         pg = 1;
         if (isNetworkAvailable()) {
@@ -217,12 +220,14 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                         updateArrayList.addAll(response.body().getUpdates());
                         adapterRecentUpdate = new AdapterRecentUpdate(context, updateArrayList, serverDatetime, response.body().getAWS_Path());
                     } else {
-                        adapterRecentUpdate = new AdapterRecentUpdate(context, new ArrayList<>(), "", "");
+                        if (pg == 1)
+                            adapterRecentUpdate = new AdapterRecentUpdate(context, new ArrayList<>(), "", "");
                         Toast.makeText(context, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
-                    adapterRecentUpdate = new AdapterRecentUpdate(context, new ArrayList<>(), "", "");
+                    if (pg == 1)
+                        adapterRecentUpdate = new AdapterRecentUpdate(context, new ArrayList<>(), "", "");
                     Toast.makeText(context, "" + Constant.server_error, Toast.LENGTH_SHORT).show();
                 }
                 rvRecentUpdate.setAdapter(adapterRecentUpdate);
@@ -465,6 +470,9 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                                 int yearStartNew = Integer.parseInt(yearStart);
 
                                 // Build the twelve months of the session, rolling over into the next year after December
+                                session_month_list.clear();
+                                session_year_list.clear();
+                                session_month_string_list.clear();
                                 for (int i = 0; i < 12; i++) {
                                     if (monthStartNew > 11) {
                                         if (i > 0) {
@@ -636,6 +644,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                 preferenceUtils.deleteSharedPreference();
                 Intent intent = new Intent(BaseMainActivity.this, Activity_School_Code.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                dialog.dismiss();
                 startActivity(intent);
             }
         });
@@ -653,7 +662,7 @@ public abstract class BaseMainActivity extends BaseActivity implements AppBarLay
                     et_enter_password.setTextColor(getResources().getColor(R.color.red));
                     et_enter_password.setBackground(getResources().getDrawable(R.drawable.school_code_box_red));
 
-                } else {
+                } else if (et_enter_username.getText().toString().trim().length() != 0) {
                     getIsAuthenticateAPI(ConstantsResUserVar.SCHOOL_CODE_APP_USER, et_enter_username.getText().toString(), et_enter_password.getText().toString(), 1, dialog);
                 }
             }
