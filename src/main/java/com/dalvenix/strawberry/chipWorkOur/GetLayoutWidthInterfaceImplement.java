@@ -228,7 +228,7 @@ public class GetLayoutWidthInterfaceImplement {
                 deviceWidthGlob = devWidthResult;
 
                 if (contactsArrayList != null && contactsArrayList.size() > 0) {
-                    if (classesArrayListMain.size() > 0) {
+                    if (contactsArrayListMain.size() > 0) {
                         boolean alreadyAddedClass = false;
 
                         for (Contacts comparisonCurr : contactsArrayListMain) {
