@@ -80,7 +80,12 @@ public class Quiz_db {
     }
 
     public Integer getRowCount() {
-        return getAllData().getCount();
+        Cursor cursor = getAllData();
+        try {
+            return cursor.getCount();
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
