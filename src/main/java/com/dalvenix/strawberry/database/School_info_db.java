@@ -169,6 +169,7 @@ public class School_info_db {
         if ((cursor != null) && (cursor).getCount() > 0 && cursor.moveToNext()) {
             cursor.getString(cursor.getColumnIndex("_code"));
         }
+        cursor.close();
 
         return database.update(SCHOOL_TABLE_INFO, values, _CODE + "= ?", new String[]{schoolCode});
 
@@ -184,7 +185,9 @@ public class School_info_db {
         Cursor cursor = database.query(SCHOOL_TABLE_INFO, new String[]{_CODE}, _CODE + "=?",
                 new String[]{ll}, null, null, null);
 
-        return cursor.getCount() > 0;
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
     }
 
 
@@ -244,6 +247,7 @@ public class School_info_db {
             } while (c.moveToNext());
 
         }
+        c.close();
         return sc_list;
     }
 
@@ -390,8 +394,9 @@ public class School_info_db {
                 schoolVal = cursor.getString(cursor.getColumnIndex("_code"));
             }
             String Update_all = "UPDATE school_table_db SET _code ="+schoolVal;
-            database.rawQuery(Update_all, null);
+            database.rawQuery(Update_all, null).close();
         }
+        cursor.close();
 
     }
 
@@ -410,7 +415,8 @@ public class School_info_db {
         if((cursor != null) &&(cursor).getCount()>0 && cursor.moveToNext()) {
             id = cursor.getString(cursor.getColumnIndex("id"));
         }
-        return database.delete(SCHOOL_TABLE_INFO, ID  + " = "+id, null) > 0;
+        cursor.close();
+        return database.delete(SCHOOL_TABLE_INFO, ID  + " = ?", new String[]{id}) > 0;
     }
 
     /**
