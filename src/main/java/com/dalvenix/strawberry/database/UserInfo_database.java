@@ -94,6 +94,8 @@ public class UserInfo_database {
                     new String[]{String.valueOf(schoolcode), String.valueOf(name_id)});
             if (cursor != null)
                 if (cursor.getCount() > 0) cursor.moveToNext();
+            if (cursor != null)
+                cursor.close();
             result = database.update(USER_TABLE_INFO, cv, SCHOOL_CODE + " = ? AND " + USER_NAME_ID +
                     "= ?", new String[]{schoolcode, name_id});
         } else {
@@ -127,6 +129,7 @@ public class UserInfo_database {
         Cursor cursor = database.rawQuery(countQuery, null);
         if (cursor != null)
             if (cursor.getCount() > 0) cursor.moveToNext();
+        cursor.close();
         int result = database.update(USER_TABLE_INFO, cv, SCHOOL_CODE + " = ? AND " + USER_NAME_ID +
                 "= ?", new String[]{schoolCode, userNameId});
         return result;
@@ -145,6 +148,7 @@ public class UserInfo_database {
         Cursor cursor = database.rawQuery(countQuery, null);
         if (cursor != null)
             if (cursor.getCount() > 0) cursor.moveToNext();
+        cursor.close();
         int result = database.update(USER_TABLE_INFO, cv, SCHOOL_CODE + " = ? AND " + USER_ID +
                 "= ? AND " + USER_TYPE + "= ?", new String[]{schoolCode, userId, userType});
         return result;
@@ -163,6 +167,7 @@ public class UserInfo_database {
         Cursor cursor = database.rawQuery(countQuery, null);
         if (cursor != null)
             if (cursor.getCount() > 0) cursor.moveToNext();
+        cursor.close();
         int result = database.update(USER_TABLE_INFO, cv, SCHOOL_CODE + " = ? AND " + USER_ID +
                 "= ? AND " + USER_TYPE + "= ?", new String[]{schoolCode, userId, userType});
         return result;
@@ -182,6 +187,7 @@ public class UserInfo_database {
         Cursor cursor = database.rawQuery(countQuery, null);
         if (cursor != null)
             if (cursor.getCount() > 0) cursor.moveToNext();
+        cursor.close();
         int result = database.update(USER_TABLE_INFO, cv, SCHOOL_CODE + " = ? AND " + USER_ID +
                 "= ? AND " + USER_TYPE + "= ?", new String[]{schoolCode, userId, userType});
         return result;
@@ -247,6 +253,7 @@ public class UserInfo_database {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dtl;
     }
@@ -279,7 +286,10 @@ public class UserInfo_database {
                 " ?" + " AND " + USER_NAME_ID + "= ?";
         Cursor cursor = database.rawQuery(countQuery,
                 new String[]{String.valueOf(schoolCode), String.valueOf(userId)});
-        return cursor != null && cursor.getCount() > 0;
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if (cursor != null)
+            cursor.close();
+        return exists;
     }
 
     public boolean getParticularUserIsAdded(String schoolCode, String userId) {
@@ -288,7 +298,10 @@ public class UserInfo_database {
                 + PASSWORD + "!= ''";
         Cursor cursor = database.rawQuery(countQuery,
                 new String[]{String.valueOf(schoolCode), String.valueOf(userId)});
-        return cursor != null && cursor.getCount() > 0;
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if (cursor != null)
+            cursor.close();
+        return exists;
     }
 
     public boolean getParticularUserIsAddedByIdType(String schoolCode, String userId, String userType) {
@@ -298,7 +311,10 @@ public class UserInfo_database {
                 + PASSWORD + "!= ''";
         Cursor cursor = database.rawQuery(countQuery, new String[]{String.valueOf(schoolCode),
                 String.valueOf(userId), String.valueOf(userType)});
-        return cursor != null && cursor.getCount() > 0;
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if (cursor != null)
+            cursor.close();
+        return exists;
     }
 
     public ArrayList<UserDTL2> getActiveUserFromParticularSchool(String schoolCode) {
@@ -327,6 +343,7 @@ public class UserInfo_database {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return UserList;
     }
 
@@ -358,6 +375,7 @@ public class UserInfo_database {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return UserList;
     }
 
@@ -389,6 +407,7 @@ public class UserInfo_database {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         return UserList;
     }
 
@@ -413,6 +432,7 @@ public class UserInfo_database {
         Cursor cursor = database.query(USER_TABLE_INFO, columns, selection,
                 selectionArgs, null, null, null);
         boolean exists = (cursor.getCount() > 0);
+        cursor.close();
         return exists;
     }
 
@@ -472,7 +492,7 @@ public class UserInfo_database {
             }
         if (cursor != null)
             cursor.close();
-        return database.delete("school_table_db", "id = " + id, null) > 0;
+        return database.delete("school_table_db", "id = ?", new String[]{id}) > 0;
     }
 
     public boolean Logout_user_Info() {
@@ -486,7 +506,7 @@ public class UserInfo_database {
             }
         if (cursor != null)
             cursor.close();
-        return database.delete(USER_TABLE_INFO, "id = " + id, null) > 0;
+        return database.delete(USER_TABLE_INFO, "id = ?", new String[]{id}) > 0;
     }
 
     public ArrayList<UserDTL2> GetUserData(String role_name) {
@@ -514,6 +534,7 @@ public class UserInfo_database {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
         return UserList;
     }
