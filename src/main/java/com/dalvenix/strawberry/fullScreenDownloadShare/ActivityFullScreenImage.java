@@ -56,6 +56,7 @@ public class ActivityFullScreenImage extends AppCompatActivity implements View.O
 
         // Flags are appended before the pager is built, so the callbacks' set(position, ...) has
         // an index to write. If the URL list is null, nothing is added.
+        isLoadedUrlArrayList.clear();
         if (ConstantsResUserVar.urlStringArrayList != null) {
             for (String s : ConstantsResUserVar.urlStringArrayList) {
                 isLoadedUrlArrayList.add(false);
@@ -82,14 +83,13 @@ public class ActivityFullScreenImage extends AppCompatActivity implements View.O
         tv_share = findViewById(R.id.tv_share);
         tv_share.setOnClickListener(this);
 
-        // showDownload defaults to true. Only when it is false are position and isVideo read from
-        // the intent. Otherwise position stays 0 and the static isVideo keeps whatever value an
-        // earlier screen left.
+        // showDownload defaults to true. isVideo is always read from the intent. Only when
+        // showDownload is false is position read from the intent. Otherwise position stays 0.
+        isVideo = getIntent().getIntExtra("isVideo", 0);
         if (getIntent().getBooleanExtra("showDownload", true)) {
             llDownload.setVisibility(View.VISIBLE);
         } else {
             position = getIntent().getIntExtra("position", 0);
-            isVideo = getIntent().getIntExtra("isVideo", 0);
             llDownload.setVisibility(View.GONE);
         }
     }
