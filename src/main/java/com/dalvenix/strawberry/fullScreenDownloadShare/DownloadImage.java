@@ -49,8 +49,8 @@ public class DownloadImage {
         }
 
         // The prefix is the current millis, for example "1700000000000". createTempFile adds
-        // random digits before ".jpg", so the file name differs from fName, which is what the
-        // notification shows.
+        // random digits before ".jpg", so the file name differs from fName. The notification
+        // shows the file name.
         String fName = String.format(Locale.getDefault(), "%d", System.currentTimeMillis());
 
         File imageFile = File.createTempFile(fName, ".jpg", path);
@@ -60,17 +60,18 @@ public class DownloadImage {
         out.flush();
         out.close();
 
-        showNotification(fName);
+        showNotification(imageFile.getName());
     }
 
     public void showNotification(String bitmapName) {
         File path = new File(Environment.getExternalStorageDirectory() + "/Download",
                 "/eCarePro Download/Conversation/");
+        File imageFile = new File(path, bitmapName);
 
         MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-        // path.getName() is "Conversation", which has no extension. getFileExtensionFromUrl
-        // therefore returns "", no MIME type is found, and the fallback below applies.
-        String mimeType = mimeTypeMap.getMimeTypeFromExtension(mimeTypeMap.getFileExtensionFromUrl(path.getName()));
+        // The MIME type comes from the saved file's extension. If none is found, the fallback
+        // below applies.
+        String mimeType = mimeTypeMap.getMimeTypeFromExtension(mimeTypeMap.getFileExtensionFromUrl(imageFile.getName()));
 
         if (mimeType == null) {
             mimeType = "image/*";
@@ -78,8 +79,8 @@ public class DownloadImage {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // The intent points at the folder, not at the saved file.
-        intent.setDataAndType(Uri.fromFile(path), mimeType);
+        // The intent points at the saved file.
+        intent.setDataAndType(Uri.fromFile(imageFile), mimeType);
 
         Bitmap largeIcon = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.app_icon);
 
