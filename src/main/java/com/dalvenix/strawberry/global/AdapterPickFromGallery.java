@@ -76,6 +76,7 @@ public class AdapterPickFromGallery extends RecyclerView.Adapter<AdapterPickFrom
 
             viewHolder.tv_audio_title.setText(MediaMetadataRetrieverData.getOurInstanceGMMRetriever().getAudioTitle());
             viewHolder.tv_audio_duration.setText(MediaMetadataRetrieverData.getOurInstanceGMMRetriever().getAudioDuration());
+            FileSize.getInstanceFileSize().setSizeLong(images.get(i));
             viewHolder.tv_audio_size.setText(FileSize.getInstanceFileSize().getAudioSize());
 
             if (MediaMetadataRetrieverData.getOurInstanceGMMRetriever().getAudioThumb() != null) {
@@ -178,15 +179,23 @@ public class AdapterPickFromGallery extends RecyclerView.Adapter<AdapterPickFrom
         // Reads the whole file into a byte array
         File file = new File(filePath);
 
-        // The buffer is sized to the file length. If opening or reading fails, the array is still
-        // returned, left zero-filled.
+        // The buffer is sized to the file length. If opening or reading fails, null is returned.
         byte[] b = new byte[(int) file.length()];
+        FileInputStream fileInputStream = null;
         try {
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             fileInputStream.read(b);
-            fileInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return b;
