@@ -85,20 +85,24 @@ public class CustomTextView extends AppCompatTextView {
     @SuppressWarnings({"unused", "SameParameterValue"})
     public void setDrawableLeft(Drawable drawableLeft) {
         this.drawableLeft = drawableLeft;
+        setCompoundDrawablesWithIntrinsicBounds(this.drawableLeft, drawableTop, drawableRight, drawableBottom);
     }
 
     @SuppressWarnings({"unused", "SameParameterValue"})
     public void setDrawableRight(Drawable drawableRight) {
         this.drawableRight = drawableRight;
+        setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawableTop, this.drawableRight, drawableBottom);
     }
 
     @SuppressWarnings({"unused", "SameParameterValue"})
     public void setDrawableBottom(Drawable drawableBottom) {
         this.drawableBottom = drawableBottom;
+        setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawableTop, drawableRight, this.drawableBottom);
     }
 
     @SuppressWarnings({"unused", "SameParameterValue"})
     public void setDrawableTop(Drawable drawableTop) {
         this.drawableTop = drawableTop;
+        setCompoundDrawablesWithIntrinsicBounds(drawableLeft, this.drawableTop, drawableRight, drawableBottom);
     }
 }
