@@ -35,10 +35,12 @@ public class ShareGallery {
             // Save the file to a temporary file
             final FileOutputStream fOut = new FileOutputStream(path + "/image.png");
 
-            ((BitmapDrawable)imageView.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-
-            // The file is closed before sharing so the receiving app reads the complete image.
-            fOut.close();
+            try {
+                ((BitmapDrawable)imageView.getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            } finally {
+                // The file is closed before sharing so the receiving app reads the complete image.
+                fOut.close();
+            }
 
             saveImageCShare(context);
 
