@@ -84,10 +84,7 @@ public class UpdateChromeOrWebView {
                         // not handle.
                         int installedVersionArray = Integer.parseInt(installedVersion.split("\\.")[0]);
                         if (installedVersionArray < 69) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("market://details?id=" + packageName));
-
-                            aClass.startActivity(intent);
+                            openMarketPlace(aClass);
 
                         }else {
                             //no update is needed, open the url
@@ -202,7 +199,7 @@ public class UpdateChromeOrWebView {
             switch (which){
                 case DialogInterface.BUTTON_POSITIVE:
                     //Yes button clicked
-                    aClass.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                    openMarketPlace(aClass);
 
                     break;
 
