@@ -61,17 +61,20 @@ public class Loger {
             try{
                 // Append mode keeps earlier entries. Each call adds one block to the end.
                 FileOutputStream fos = new FileOutputStream(txtfile, true);
-                OutputStreamWriter osw = new OutputStreamWriter(fos);
-                BufferedWriter writer = new BufferedWriter(osw);
+                try {
+                    OutputStreamWriter osw = new OutputStreamWriter(fos);
+                    BufferedWriter writer = new BufferedWriter(osw);
 
-                writer.write("Log Time : "+ Calendar.getInstance().getTime() + " :\n"+desc+"\n\n");
-                writer.newLine();
+                    writer.write("Log Time : "+ Calendar.getInstance().getTime() + " :\n"+desc+"\n\n");
+                    writer.newLine();
 
-                // Closing the BufferedWriter flushes its buffer. Without it, the entry may never
-                // reach the file.
-                writer.close();
-                osw.close();
-                fos.close();
+                    // Closing the BufferedWriter flushes its buffer. Without it, the entry may never
+                    // reach the file.
+                    writer.close();
+                    osw.close();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e){
                 e.printStackTrace();
             }
