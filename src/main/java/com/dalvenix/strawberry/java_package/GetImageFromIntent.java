@@ -110,8 +110,11 @@ public class GetImageFromIntent {
 
                         if (cursor != null)
                         {
-                            cursor.moveToFirst();
-                            filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            if (cursor.moveToFirst() && columnIndex >= 0)
+                            {
+                                filePath = cursor.getString(columnIndex);
+                            }
                             cursor.close();
                         }
 
@@ -123,22 +126,31 @@ public class GetImageFromIntent {
             }
             else if (requestCode==2)
             {
+                Bitmap captured = null;
                 if (data != null)
                 {
                     Bundle extras = data.getExtras();
                     if (extras != null)
                     {
-                        bitmapImg = (Bitmap) extras.get("data");
+                        captured = (Bitmap) extras.get("data");
                     }
+                }
+                if (captured != null)
+                {
+                    bitmapImg = captured;
                 }
                 else
                 {
-                    // With no result intent, the camera wrote to the temp file whose URI
+                    // With no image in the result, the camera wrote to the temp file whose URI
                     // createImageFile stored in imgUriContent.
                     try
                     {
                         InputStream input = activity.getContentResolver().openInputStream(imgUriContent);
                         bitmapImg = BitmapFactory.decodeStream(input != null ? new BufferedInputStream(input):null);
+                        if (input != null)
+                        {
+                            input.close();
+                        }
                     }
                     catch (IOException e)
                     {
