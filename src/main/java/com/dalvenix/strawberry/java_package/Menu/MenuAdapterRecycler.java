@@ -30,7 +30,16 @@ public class MenuAdapterRecycler extends RecyclerView.Adapter<MenuAdapterRecycle
     }
 
     public void remove(String item) {
-        int position = mDataset.indexOf(item);
+        int position = -1;
+        for (int i = 0; i < mDataset.size(); i++) {
+            if (item != null && item.equals(mDataset.get(i).getOption())) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
