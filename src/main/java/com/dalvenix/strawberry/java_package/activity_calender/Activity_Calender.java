@@ -172,7 +172,15 @@ public class Activity_Calender extends BaseActivity {
     protected void onPostResume() {
         super.onPostResume();
         // Turns the icon back from the 180-degree rotation applied when the grid was opened.
-        toprightIcon.animate().rotation(-180).start();
+        toprightIcon.animate().rotation(0).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (main_toolbar_title2 == findViewById(R.id.main_toolbar_title2)) {
+            main_toolbar_title2 = null;
+        }
     }
 
     /**
