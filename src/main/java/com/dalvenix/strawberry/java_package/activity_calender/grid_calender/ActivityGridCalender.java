@@ -111,7 +111,7 @@ public class ActivityGridCalender extends BaseActivity{
                             "&Year=" + year;
                     FragmentApi2.attendanceData2(context, month, year, url, viewPager.getCurrentItem());
                 } catch (Exception e) {
-                    e.getStackTrace();
+                    e.printStackTrace();
                     Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -167,6 +167,7 @@ public class ActivityGridCalender extends BaseActivity{
             // first.
             setupViewPager(viewPager);
             tabLayout.setupWithViewPager(viewPager);
+            changeTabsFont();
             tabLayout.setBackgroundColor(getResources().getColor(R.color.app_color));
         } catch (Exception e) {
         }
