@@ -1,10 +1,12 @@
 package com.dalvenix.strawberry.java_package.activity_calender.grid_calender;
 
 import android.content.Context;
+import android.widget.Toast;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.dalvenix.strawberry.api_response.ApiInterface;
+import com.dalvenix.strawberry.api_response.Constant;
 import com.dalvenix.strawberry.api_response.RetrofitAdapter;
 import com.dalvenix.strawberry.java_package.activity_calender.model.ActivityCalenderRoot;
 import com.dalvenix.strawberry.java_package.attendance.TryGetFragMonth;
@@ -34,6 +36,7 @@ public class FragmentApi2 {
 
     public static void attendanceData2(Context context, int month, int year, String workplaceId,int position) {
         final int position2 = position;
+        final Context context2 = context;
         month_ = month;
         year_ = year;
         ApiInterface apiService = RetrofitAdapter.createService(ApiInterface.class);
@@ -69,6 +72,8 @@ public class FragmentApi2 {
 
             @Override
             public void onFailure(Call<ActivityCalenderRoot> call, Throwable t) {
+                Toast.makeText(context2, Constant.server_error, Toast.LENGTH_SHORT).show();
+                onTabSelected2(position2);
             }
         });
     }
