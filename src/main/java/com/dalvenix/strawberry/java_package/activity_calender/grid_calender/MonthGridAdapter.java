@@ -2,6 +2,8 @@ package com.dalvenix.strawberry.java_package.activity_calender.grid_calender;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +74,9 @@ public class MonthGridAdapter extends RecyclerView.Adapter<MonthGridAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView gridcell, gridcell2;
+        private final ColorStateList defaultTextColors;
+        private final Drawable defaultBackground;
+        private final CharSequence defaultLabel;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -79,6 +84,9 @@ public class MonthGridAdapter extends RecyclerView.Adapter<MonthGridAdapter.View
             gridcell2 = (TextView) itemView.findViewById(R.id.calendar_day_gridcell2);
             gridcell.setTypeface(Constant.light);
             gridcell2.setTypeface(Constant.regular);
+            defaultTextColors = gridcell.getTextColors();
+            defaultBackground = gridcell.getBackground();
+            defaultLabel = gridcell2.getText();
         }
     }
 
@@ -106,6 +114,9 @@ public class MonthGridAdapter extends RecyclerView.Adapter<MonthGridAdapter.View
          * White is for other month dates
          * GREY is for weekdays if not ant event
          * */
+        holder.gridcell.setTextColor(holder.defaultTextColors);
+        holder.gridcell.setBackground(holder.defaultBackground);
+        holder.gridcell2.setText(holder.defaultLabel);
         switch (day__M__YYYY__TYPE[1]) {
             // "GREY" and "nothing" cells match no case and keep the layout's own styling.
             case "present":
