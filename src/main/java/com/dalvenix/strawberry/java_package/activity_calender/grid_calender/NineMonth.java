@@ -140,7 +140,7 @@ public class NineMonth extends Fragment {
             adapter2 = new MonthGridAdapter(getActivity(), MainActivity.session_month_list.get(8), MainActivity.session_year_list.get(8));
             calender2.setAdapter(adapter2);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
         }
     }
