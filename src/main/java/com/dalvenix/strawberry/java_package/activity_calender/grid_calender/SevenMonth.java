@@ -104,6 +104,12 @@ public class SevenMonth extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        calender2 = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.try_fragment_abcd, container, false);
