@@ -117,7 +117,7 @@ public class SixMonth extends Fragment {
             adapter2 = new MonthGridAdapter(getActivity(), MainActivity.session_month_list.get(5), MainActivity.session_year_list.get(5));
             calender2.setAdapter(adapter2);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -145,6 +145,15 @@ public class SixMonth extends Fragment {
 
     private void initialize() {
         context = getContext();
+    }
+
+    @Override
+    public void onDestroyView() {
+        View rootView = getView();
+        if (rootView != null && calender2 == rootView.findViewById(R.id.calendar2)) {
+            calender2 = null;
+        }
+        super.onDestroyView();
     }
 
 
