@@ -56,7 +56,7 @@ public class TenMonth extends Fragment {
             adapter2 = new MonthGridAdapter(getActivity(), MainActivity.session_month_list.get(9), MainActivity.session_year_list.get(9));
             calender2.setAdapter(adapter2);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
         }
     }
@@ -127,6 +127,14 @@ public class TenMonth extends Fragment {
         context.unregisterReceiver(receiver);
         super.onPause();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && calender2 == getView().findViewById(R.id.calendar2)) {
+            calender2 = null;
+        }
+        super.onDestroyView();
     }
 
 
