@@ -109,6 +109,15 @@ public class ThirdMonth extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        View rootView = getView();
+        if (rootView != null && calender2 != null && rootView.findViewById(R.id.calendar2) == calender2) {
+            calender2 = null;
+        }
+        super.onDestroyView();
+    }
+
 
     public void setAdapter() {
         GridLayoutManager manager = new GridLayoutManager(context, 7);
