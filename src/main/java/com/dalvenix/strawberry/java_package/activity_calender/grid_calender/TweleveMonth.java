@@ -123,6 +123,14 @@ public class TweleveMonth extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getView() != null && calender2 == getView().findViewById(R.id.calendar2)) {
+            calender2 = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * @brief Sets the adapter of the grid (calender)
      * for the twelfth month and year of the session.
