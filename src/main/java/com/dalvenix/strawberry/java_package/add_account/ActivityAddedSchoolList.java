@@ -231,7 +231,7 @@ public class ActivityAddedSchoolList  extends AppCompatActivity implements View.
         et2.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Delete on an empty box moves focus to the previous one, otherwise clears it
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et2.getText().length() == 0) {
                         // Delete on an empty box moves focus to the box named by the current box's
@@ -251,7 +251,7 @@ public class ActivityAddedSchoolList  extends AppCompatActivity implements View.
 
         et3.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (et3.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
                     } else {
@@ -265,7 +265,7 @@ public class ActivityAddedSchoolList  extends AppCompatActivity implements View.
 
         et4.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et4.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
@@ -280,7 +280,7 @@ public class ActivityAddedSchoolList  extends AppCompatActivity implements View.
 
         et5.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et5.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
@@ -296,7 +296,7 @@ public class ActivityAddedSchoolList  extends AppCompatActivity implements View.
 
         et6.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (et6.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
@@ -700,6 +700,7 @@ public class ActivityAddedSchoolList  extends AppCompatActivity implements View.
                 // the same duplicate check and verify request.
                 school_code = item.getSchoolCode();
                 if (!school_database.IsSchoolCodeExists(school_code.trim())){
+                    dialog.dismiss();
                     getVerifySchoolApi();
                 }else{
                     Snackbar.make(parent_co, R.string.school_exist, Snackbar.LENGTH_SHORT).show();
