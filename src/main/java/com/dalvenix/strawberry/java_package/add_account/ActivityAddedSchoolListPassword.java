@@ -492,6 +492,7 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
                             case 2:
                                 // several accounts match: let the user pick one
                                 if (response.body().getUsers() != null) {
+                                    userDTLArrayList2.clear();
                                     for (int i = 0; i < response.body().getUsers().size(); i++){
                                         UserDTL userDTL = new UserDTL();
                                         userDTL.setName(response.body().getUsers().get(i).getName());
@@ -592,12 +593,12 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 for (int i = 0; i < parent.getChildCount(); i++) {
-                    if (position == i) {
+                    if (position == parent.getFirstVisiblePosition() + i) {
                         View v = parent.getChildAt(i);
                         v.findViewById(R.id.text_a_forgot).setVisibility(View.VISIBLE);
                         v.findViewById(R.id.text_forgot).setVisibility(View.INVISIBLE);
                         right_enable.setVisibility(View.VISIBLE);
-                        postion = i;
+                        postion = position;
                     } else {
                         View z = parent.getChildAt(i);
                         z.findViewById(R.id.text_a_forgot).setVisibility(View.INVISIBLE);
@@ -640,10 +641,10 @@ public class ActivityAddedSchoolListPassword extends AppCompatActivity {
         int UserID = userDTLArrayList2.get(postion).getUserID();
         String URL = null;
         if (receivedonp.equalsIgnoreCase("mob")) {
-            URL = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key + "&UserID=" + UserID + LoginU + "&UserType=" + user_typep + "&RcvOn=" + receivedonp + "&prvd_ID=" + smsprovider_ID + "&CountryCode=" + android.net.Uri.encode(countryCode);
+            URL = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key + "&UserID=" + UserID + "&UserType=" + user_typep + "&RcvOn=" + receivedonp + "&prvd_ID=" + smsprovider_ID + "&CountryCode=" + android.net.Uri.encode(countryCode);
             message_thanks = getString(R.string.SMS_Sent_Successfully_forgot);
         } else {
-            URL = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key + "&UserID=" + UserID + LoginU + "&UserType=" + user_typep + "&RcvOn=" + receivedonp;
+            URL = "https://pro.schoolapp.example/api/User/GetUserByUID?SchCode=" + schoolCode + "&key=" + Constant.key + "&UserID=" + UserID + "&UserType=" + user_typep + "&RcvOn=" + receivedonp;
             message_thanks = getString(R.string.Email_Sent_Successfully_Forgot);
 
         }
