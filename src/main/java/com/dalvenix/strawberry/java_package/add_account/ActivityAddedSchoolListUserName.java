@@ -239,8 +239,9 @@ public class ActivityAddedSchoolListUserName extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 for (int i = 0; i < parent.getChildCount(); i++) {
                     View row = parent.getChildAt(i);
-                    row.findViewById(R.id.text_a_forgot).setVisibility(i == position ? View.VISIBLE : View.INVISIBLE);
-                    row.findViewById(R.id.text_forgot).setVisibility(i == position ? View.INVISIBLE : View.VISIBLE);
+                    boolean selected = parent.getFirstVisiblePosition() + i == position;
+                    row.findViewById(R.id.text_a_forgot).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+                    row.findViewById(R.id.text_forgot).setVisibility(selected ? View.INVISIBLE : View.VISIBLE);
                 }
                 picked[0] = position;
                 right_enable.setVisibility(View.VISIBLE);
