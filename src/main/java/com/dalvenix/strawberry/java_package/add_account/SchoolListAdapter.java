@@ -106,14 +106,14 @@ public class SchoolListAdapter extends ArrayAdapter<List_School> {
             // Case-insensitive substring match on the name, e.g. "ann" matches "St. Anne". A null
             // constraint returns empty results with count 0.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<List_School>();
                 for (List_School school : tempItems) {
                     if (school.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(school);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                // The shared suggestions list is reused on every call and handed out by reference.
+                // A new suggestions list is built on every call and handed out by reference.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
                 return filterResults;
