@@ -133,9 +133,11 @@ public class AppUserReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AppUserReportResponse> call, Throwable t) {
-                // On failure only the loading dialog closes; no message appears and the no-data
-                // label stays hidden.
+                // On failure the loading dialog closes, a message appears and the no-data label is
+                // shown.
                 hideLoadingDialog();
+                ctvNoData.setVisibility(View.VISIBLE);
+                Toast.makeText(AppUserReportActivity.this, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
