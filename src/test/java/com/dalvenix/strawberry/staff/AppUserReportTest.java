@@ -68,8 +68,8 @@ public class AppUserReportTest {
         Activity details = next(AppUserReportDTLActivity.class);
 
         WebView web = details.findViewById(R.id.webView);
-        await("the staff report", () -> shadowOf(web).getLastLoadData() != null);
-        assertEquals("<p>Staff app users: 12</p>", shadowOf(web).getLastLoadData().data);
+        await("the staff report", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>Staff app users: 12</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals("GRN001", server.requests("GET /api/AppUsers/DTL").get(0).params.get("SchCode"));
     }
 

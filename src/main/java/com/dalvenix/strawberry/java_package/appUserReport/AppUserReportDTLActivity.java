@@ -123,7 +123,7 @@ public class AppUserReportDTLActivity extends BaseActivity {
                 if (response.body()!=null){
                     if (!TextUtils.isEmpty(response.body().getHtmlData())){
                         // The report arrives inline as HTML in the response, not as a URL to load.
-                        webView.loadData(response.body().getHtmlData(), "text/html", "UTF-8");
+                        webView.loadDataWithBaseURL(null, response.body().getHtmlData(), "text/html", "UTF-8", null);
                     }else {
                         Toast.makeText(AppUserReportDTLActivity.this, Constant.server_error, Toast.LENGTH_SHORT).show();
                     }
@@ -133,6 +133,7 @@ public class AppUserReportDTLActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AppUserReportResponse> call, Throwable t) {
                 hideLoadingDialog();
+                Toast.makeText(AppUserReportDTLActivity.this, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
