@@ -70,6 +70,7 @@ public class AdapterAppSetting extends RecyclerView.Adapter<AdapterAppSetting.Vi
                 // Blocks repeat taps on this row while the request is in flight. Both Success and
                 // Failed turn taps back on.
                 holder.swModule.setClickable(false);
+                final boolean requested = !settingModel.getIsActive();
                 hitSetAppSetting(new InfoCallBack<AppSettingResponse>() {
                     @Override
                     public void Success(AppSettingResponse data) {
@@ -78,7 +79,7 @@ public class AdapterAppSetting extends RecyclerView.Adapter<AdapterAppSetting.Vi
                             // Position is -1 when the row was removed or recycled while waiting,
                             // and then the reply is dropped.
                             if (holder.getAdapterPosition() != -1) {
-                                settingModelArrayList.get(holder.getAdapterPosition()).setIsActive(value);
+                                settingModelArrayList.get(holder.getAdapterPosition()).setIsActive(requested);
                                 // Rebinding redraws the switch from the updated model.
                                 notifyItemChanged(holder.getAdapterPosition());
                             }
@@ -112,7 +113,7 @@ public class AdapterAppSetting extends RecyclerView.Adapter<AdapterAppSetting.Vi
         }
     }
 
-    // Requested state of the last toggled module, applied once the server confirms it
+    // Requested state of the last toggled module, as sent to the server
     private boolean value;
 
     private void hitSetAppSetting(final InfoCallBack<AppSettingResponse> infoCallBack, int mdlId, boolean isActive) {
