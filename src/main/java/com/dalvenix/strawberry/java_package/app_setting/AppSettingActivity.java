@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.widget.CompoundButton;
 import android.widget.Switch;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -147,6 +148,7 @@ public class AppSettingActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AppSettingResponse> call, Throwable t) {
                 hideLoadingDialog();
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
 
