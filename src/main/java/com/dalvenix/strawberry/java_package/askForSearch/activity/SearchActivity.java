@@ -178,9 +178,12 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UserSearchResponse> call, Throwable t) {
-                // On a network failure only the loading dialog is hidden, and the previous results
-                // stay on screen.
+                // On a network failure the loading dialog is hidden, the previous results are
+                // cleared and an error is shown.
                 hideLoadingDialog();
+                resultBeans = new ArrayList<>();
+                userAdapter.setmData(resultBeans);
+                Toast.makeText(SearchActivity.this, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -269,6 +272,7 @@ public class SearchActivity extends BaseActivity {
                 etSearch.setHint("Search By Bill Number");
                 FILTER_TYPE = 4;
                 etSearch.setInputType(EditorInfo.TYPE_CLASS_TEXT);
+                etSearch.setText("");
                 break;
         }
         clearListData();
