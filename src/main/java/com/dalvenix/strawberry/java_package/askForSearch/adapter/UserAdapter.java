@@ -68,6 +68,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder
         // alone, with the designation in its own view.
         if (resultBean.getUserType() == 1) {
             name = resultBean.getName() + ", " + resultBean.getClassName();
+            holder.tv_user_designation.setText("");
         } else {
             name = resultBean.getName();
             holder.tv_user_designation.setText(resultBean.getDesignation());
