@@ -45,6 +45,7 @@ public class ClassDialog {
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onClick.onCancel();
                 dialog.dismiss();
             }
         });
