@@ -291,7 +291,7 @@ public class ActivityAssignmentStudent extends BaseActivity{
                 if (response.code() == 200) {
                     if (response.body() != null && response.body().getErrorCode() == 0){
                         try {
-                            if (response.body().getSubjectAssignments().size()>0){
+                            if (response.body().getSubjectAssignments() != null && response.body().getSubjectAssignments().size()>0){
                                 // Rebuilt on each response, so results from an earlier tap don't
                                 // pile up.
                                 assignmentsArrayList2 = new ArrayList<>();
