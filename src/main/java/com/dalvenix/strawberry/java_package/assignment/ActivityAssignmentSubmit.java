@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,6 +35,7 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -131,8 +133,8 @@ public class ActivityAssignmentSubmit extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                 }
-                // The result comes back under 1008, where the attachment is always named
-                // "Assignment" with extension ".pdf", whichever type was picked.
+                // The result comes back under 1008, where the attachment is named "Assignment"
+                // with the extension of the picked type, or ".pdf" when that type is unknown.
                 startActivityForResult(intent, 1008);
             }
         });
@@ -264,7 +266,7 @@ public class ActivityAssignmentSubmit extends BaseActivity {
         if (requestCode == 1000) {
             // Results are indexed in the order requested: 0 is CAMERA and 1 is
             // WRITE_EXTERNAL_STORAGE.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                 }
@@ -329,13 +331,11 @@ public class ActivityAssignmentSubmit extends BaseActivity {
                     Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
                 } else {
                     new File(fileUri.getPath());
-                    try {
-                        InputStream iStream = getContentResolver().openInputStream(fileUri);
-                        byte[] inputData = new byte[iStream.available()];
-                        iStream.read(inputData);
+                    try (InputStream iStream = getContentResolver().openInputStream(fileUri)) {
+                        byte[] inputData = readAllBytes(iStream);
                         BYTE_ARRAY = inputData;
                         filename = "Assignment";
-                        extension=".pdf";
+                        extension=getDocExtension(fileUri);
                         hasAttachments=true;
                         llFile.setVisibility(View.VISIBLE);
                     } catch (FileNotFoundException e) {
@@ -381,10 +381,8 @@ public class ActivityAssignmentSubmit extends BaseActivity {
                     extension=".pdf";
                     filename="attachment";
                 }
-            try {
-                InputStream iStream = getContentResolver().openInputStream(fileUri);
-                byte[] inputData = new byte[iStream.available()];
-                iStream.read(inputData);
+            try (InputStream iStream = getContentResolver().openInputStream(fileUri)) {
+                byte[] inputData = readAllBytes(iStream);
                 BYTE_ARRAY = inputData;
                 hasAttachments=true;
                 llFile.setVisibility(View.VISIBLE);
@@ -412,6 +410,21 @@ public class ActivityAssignmentSubmit extends BaseActivity {
             llFile.setVisibility(View.GONE);
             Toast.makeText(context, "unable to upload file", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private byte[] readAllBytes(InputStream iStream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = iStream.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private String getDocExtension(Uri fileUri) {
+        String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(fileUri));
+        return TextUtils.isEmpty(ext) ? ".pdf" : "." + ext;
     }
 
     /**
