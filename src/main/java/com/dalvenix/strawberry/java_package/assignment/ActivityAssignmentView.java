@@ -47,6 +47,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -268,7 +269,7 @@ public class ActivityAssignmentView extends BaseActivity {
                             Toast.makeText(context, "No Application available to view PDF", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        String url = "https://docs.google.com/gview?embedded=true&url=" + filePath;
+                        String url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(filePath);
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }
@@ -511,15 +512,19 @@ public class ActivityAssignmentView extends BaseActivity {
                 Uri fileUri = data.getData();
                 if (fileUri != null && !fileUri.equals(Uri.EMPTY)) {
                     File file = new File(fileUri.getPath());
-                    InputStream iInputStream;
+                    InputStream iInputStream = null;
                     try {
                         iInputStream = getContentResolver().openInputStream(fileUri);
-                        // The buffer is sized from available() and filled with a single read, so
-                        // the whole PDF is held in memory. The name is fixed to "Assignment" and
-                        // the extension to ".pdf", with its leading dot.
-                        int bytes = iInputStream.available();
-                        byte[] bytesArray = new byte[bytes];
-                        iInputStream.read(bytesArray);
+                        // The stream is read to its end, so the whole PDF is held in memory.
+                        // The name is fixed to "Assignment" and the extension to ".pdf", with
+                        // its leading dot.
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                        byte[] chunk = new byte[8192];
+                        int bytes;
+                        while ((bytes = iInputStream.read(chunk)) != -1) {
+                            buffer.write(chunk, 0, bytes);
+                        }
+                        byte[] bytesArray = buffer.toByteArray();
                         this.BYTE_ARRAY = bytesArray;
                         this.filename = "Assignment";
                         this.extension = ".pdf";
@@ -539,6 +544,13 @@ public class ActivityAssignmentView extends BaseActivity {
                         filename = "";
                         uri = Uri.EMPTY;
                         showSnackBar(context, "Error");
+                    } finally {
+                        if (iInputStream != null) {
+                            try {
+                                iInputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                 } else {
                     hasAttachment = false;

@@ -141,7 +141,7 @@ public class ViewSubmittedAssignmentActivity extends BaseActivity {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(ViewSubmittedAssignmentActivity.this, "No Application available to view PDF", Toast.LENGTH_SHORT).show();
-                        wvUrl.loadUrl(NoticeViewActivity.GoogleDocs + url);
+                        wvUrl.loadUrl(NoticeViewActivity.GoogleDocs + Uri.encode(url));
                     }
 
                     Log.v("okhttp", NoticeViewActivity.GoogleDocs + url);
