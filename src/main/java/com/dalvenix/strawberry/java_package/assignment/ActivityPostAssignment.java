@@ -318,8 +318,8 @@ public class ActivityPostAssignment extends BaseActivity {
 
 
     /**
-     * row_index is updated as soon as a row is tapped, before OK or Cancel. Only OK updates the
-     * label and reloads subjects.
+     * A tapped row is held until OK, which sets row_index, updates the label and reloads subjects.
+     * Cancel keeps the earlier class.
      */
     private void getClassListPopUp() {
         Dialog dialog = new Dialog(context);
@@ -332,10 +332,11 @@ public class ActivityPostAssignment extends BaseActivity {
         TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
         TextView tv_ok = dialog.findViewById(R.id.tv_ok);
         rv_class.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        final int[] pendingRow = {row_index};
         select_class_adapter select_class_adapter = new select_class_adapter(this, classesArrayList, new IItemListener<Classes>() {
             @Override
             public void onItemClick(Classes item, int position) {
-                row_index = position;
+                pendingRow[0] = position;
             }
         });
         rv_class.setAdapter(select_class_adapter);
@@ -355,6 +356,7 @@ public class ActivityPostAssignment extends BaseActivity {
                 // While offline, OK leaves the dialog open and changes nothing, because accepting
                 // a class starts a subject fetch.
                 if (isNetworkAvailable()) {
+                    row_index = pendingRow[0];
                     if (row_index > -1) {
                         // A new class invalidates the subject, so the label, subject_index and
                         // subjectsList are reset before the new class's subjects are requested.
@@ -379,8 +381,8 @@ public class ActivityPostAssignment extends BaseActivity {
     }
 
     /**
-     * Reuses the class popup layout with a new heading. subject_index is set on tap, before OK or
-     * Cancel.
+     * Reuses the class popup layout with a new heading. A tapped row is held until OK sets
+     * subject_index; Cancel keeps the earlier subject.
      */
     private void getSubjectListPopUp() {
         Dialog dialog = new Dialog(context);
@@ -395,10 +397,11 @@ public class ActivityPostAssignment extends BaseActivity {
         TextView tv_ok = dialog.findViewById(R.id.tv_ok);
         tv_heading.setText("Select Subject");
         rv_class.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        final int[] pendingSubject = {subject_index};
         selectSubjectAdapter selectSubjectAdapter = new selectSubjectAdapter(this, subjectsList, new IItemListener<SubjectsModel>() {
             @Override
             public void onItemClick(SubjectsModel item, int position) {
-                subject_index = position;
+                pendingSubject[0] = position;
             }
         });
         rv_class.setAdapter(selectSubjectAdapter);
@@ -415,6 +418,7 @@ public class ActivityPostAssignment extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable()) {
+                    subject_index = pendingSubject[0];
                     if (subject_index > -1) {
                         ctvSelectSubject.setText(subjectsList.get(subject_index).getShortName());
                         sub_id = subjectsList.get(subject_index).getSubID();
@@ -652,9 +656,17 @@ public class ActivityPostAssignment extends BaseActivity {
                     new File(fileUri.getPath());
                     try {
                         InputStream iStream = getContentResolver().openInputStream(fileUri);
-                        byte[] inputData = new byte[iStream.available()];
-                        iStream.read(inputData);
-                        BYTE_ARRAY = inputData;
+                        ByteArrayOutputStream inputData = new ByteArrayOutputStream();
+                        try {
+                            byte[] buffer = new byte[8 * 1024];
+                            int read;
+                            while ((read = iStream.read(buffer)) != -1) {
+                                inputData.write(buffer, 0, read);
+                            }
+                        } finally {
+                            iStream.close();
+                        }
+                        BYTE_ARRAY = inputData.toByteArray();
                         // Name and extension are fixed regardless of the picked file's real name,
                         // matching the PDF-only picker.
                         filename = "Assignment";
