@@ -156,8 +156,9 @@ public class Activity_Staff_Assignment extends BaseActivity {
                                                 subjectAssignment.setHasAttachment(response.body().getMyClasses().get(classAssignment).getAssignment().get(subject).getHasAttachment());
                                                 subjectAssignment.setPhoto(response.body().getMyClasses().get(classAssignment).getAssignment().get(subject).getPhoto());
                                                 // A null subject or title throws here. The outer
-                                                // catch then drops the whole response, and neither
-                                                // the pager nor the empty notice is shown.
+                                                // catch then drops the whole response and shows the
+                                                // server error; neither the pager nor the empty
+                                                // notice is shown.
                                                 subjectAssignment.setSubject(response.body().getMyClasses().get(classAssignment).getAssignment().get(subject).getSubject().trim());
                                                 subjectAssignment.setTitle(response.body().getMyClasses().get(classAssignment).getAssignment().get(subject).getTitle().trim());
                                                 subjectAssignment.setUpdateBy(response.body().getMyClasses().get(classAssignment).getAssignment().get(subject).getUpdateBy());
@@ -203,7 +204,8 @@ public class Activity_Staff_Assignment extends BaseActivity {
                                 ctv_no_asignment.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Snackbar.make(rel, Constant.server_error, Snackbar.LENGTH_LONG).show();
                         }
 
                     } else {
