@@ -60,6 +60,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
      * file tap.
      */
     public static final String MESSAGE_PROGRESS = "message_progress";
+    private BroadcastReceiver progressReceiver;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView date;
@@ -135,6 +136,9 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
 
     public void remove(String item) {
         int position = mDataset.indexOf(item);
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
@@ -154,11 +158,11 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
         // Populate data into the template view using the data object
 
         try {
-            // The whole bind runs inside the try. A null title or subject makes trim throw; the
-            // catch logs it and the remaining steps of this row are skipped.
+            // The whole bind runs inside the try. A null title or subject is bound as empty text;
+            // any other failure is logged by the catch and the remaining steps of this row are skipped.
             final Sub_Assi obj = mDataset.get(position);
             String assi_etxt = obj.getTitle();
-            assi_etxt = assi_etxt.trim();
+            assi_etxt = assi_etxt == null ? "" : assi_etxt.trim();
             String updatedBy = obj.getUpdateBy();
             // When null, the text is left untouched, so a recycled holder keeps its earlier value.
             // The date fields below behave the same way.
@@ -166,7 +170,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
                 holder.updated_by_person.setText(updatedBy);
             }
             String name_sub_etxt = obj.getSubject();
-            name_sub_etxt = name_sub_etxt.trim();
+            name_sub_etxt = name_sub_etxt == null ? "" : name_sub_etxt.trim();
             // User type "3" sees the status and edit/delete controls without linear2; every other
             // type sees the reverse. Both branches set all three views, so recycled rows carry no
             // state over.
@@ -235,6 +239,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
                 public void onClick(View v) {
                     // The position is read at click time rather than the bound position, because
                     // rows may have shifted since binding.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     boolean isdelete = ((ActivityAssignmentStudent) mcontext).deleteAssignment(mDataset.get(holder.getAdapterPosition()).getAsgID());
                     if (isdelete) {
                         // On success the item is dropped locally and all rows are redrawn.
@@ -253,6 +258,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
             holder.rel_all_visible.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Guards against a tap while the list is empty.
                     if (mDataset != null && mDataset.size() > 0) {
                         if (Connection.isNetworkAvailable()) {
@@ -323,6 +329,10 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
                     LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(mcontext);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction(MESSAGE_PROGRESS);
+                    if (progressReceiver != null) {
+                        bManager.unregisterReceiver(progressReceiver);
+                    }
+                    progressReceiver = broadcastReceiver;
                     bManager.registerReceiver(broadcastReceiver, intentFilter);
 
                 }
@@ -340,6 +350,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
                             if (download.getProgress() == 100) {
 
                                 holder.progress_text.setText("File Download Complete");
+                                LocalBroadcastManager.getInstance(mcontext).unregisterReceiver(this);
 
                             } else {
 
