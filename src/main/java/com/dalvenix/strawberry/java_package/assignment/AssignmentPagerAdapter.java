@@ -29,12 +29,6 @@ public class AssignmentPagerAdapter extends FragmentPagerAdapter
         args.putInt("position", position);
         args.putString("awsPath", awsPath);
         f.setArguments(args);
-        FragmentManager fm = ActivityAssignmentStudent.fragmentManager;
-        FragmentTransaction ft = fm.beginTransaction();
-        ft.detach(f);
-        ft.attach(f);
-        // commitAllowingStateLoss does not throw when called after the host's state was saved.
-        ft.commitAllowingStateLoss();
 
         return f;
     }

@@ -31,13 +31,6 @@ public class Staff_AssignmentPagerAdapter extends FragmentPagerAdapter {
         bundle.putString("awsPath", awsPath);
         fragment.setArguments(bundle);
 
-        // commit only schedules this transaction. commitAllowingStateLoss also skips the
-        // saved-state check, so it does not throw after onSaveInstanceState.
-        FragmentTransaction ft = Activity_Staff_Assignment.fragmentManager.beginTransaction();
-        ft.detach(fragment);
-        ft.attach(fragment);
-        ft.commitAllowingStateLoss();
-
         return fragment;
     }
 
