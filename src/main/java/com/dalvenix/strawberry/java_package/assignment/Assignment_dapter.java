@@ -91,9 +91,8 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // An exception anywhere below, such as calling trim on a null title or subject, stops
-        // binding and is only printed. The recycled row then keeps whatever it showed for its
-        // previous item.
+        // An exception anywhere below stops binding and is only printed. The recycled row then
+        // keeps whatever it showed for its previous item.
         try {
             final Sub_Assi sub_reportcards = tryReportCardsArrayList.get(position);
 
@@ -102,8 +101,9 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
             // placeholder.
             if (sub_reportcards != null) {
                 holder.ctv_no_asignment.setVisibility(View.GONE);
+                holder.ll_.setVisibility(View.VISIBLE);
 
-                final String subject_name = sub_reportcards.getTitle().trim();
+                final String subject_name = sub_reportcards.getTitle() != null ? sub_reportcards.getTitle().trim() : "";
                 String updatedByUser = sub_reportcards.getUpdateBy();
 
                 // When the value is null the view is left untouched, so a recycled holder keeps
@@ -134,7 +134,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 }
 
 
-                final String subject = sub_reportcards.getSubject().trim();
+                final String subject = sub_reportcards.getSubject() != null ? sub_reportcards.getSubject().trim() : null;
 
                 if (subject_name != null) {
                     holder.assignmnet.setText(subject_name);
@@ -215,10 +215,12 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                                 // This runs later in a click callback, outside the bind try/catch,
                                 // so a context of another type throws here uncaught.
                                 Activity_Staff_Assignment activity_staff_assignment = (Activity_Staff_Assignment) mcontext;
-                                activity_staff_assignment.deleteAssignment(tryReportCardsArrayList.get(holder.getAdapterPosition()).getAsgID(), new InfoCallBack<CreateWeeklyPlanResponse>() {
+                                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) break;
+                                final Sub_Assi deletedItem = tryReportCardsArrayList.get(holder.getAdapterPosition());
+                                activity_staff_assignment.deleteAssignment(deletedItem.getAsgID(), new InfoCallBack<CreateWeeklyPlanResponse>() {
                                     @Override
                                     public void Success(CreateWeeklyPlanResponse result) {
-                                        tryReportCardsArrayList.remove(holder.getAdapterPosition());
+                                        tryReportCardsArrayList.remove(deletedItem);
                                         notifyDataSetChanged();
                                     }
 
@@ -266,6 +268,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 holder.llEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         ((Activity) mcontext).startActivityForResult(new Intent(mcontext,
                                 ActivityAssignmentView.class).putExtra("AssignmentData",
                                 new Gson().toJson(tryReportCardsArrayList.get(holder.getAdapterPosition()))).putExtra("isEdit", true), 1);
@@ -277,6 +280,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 holder.llView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Intent intent = new Intent(mcontext, ActivityAssignmentView.class);
                         intent.putExtra("AssignmentData", new Gson().toJson(tryReportCardsArrayList.get(holder.getAdapterPosition())));
                         intent.putExtra("awsPath", awsPath);
@@ -291,6 +295,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 holder.rel_all_visible.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         if (Connection.isNetworkAvailable()) {
                             Intent intent = new Intent(mcontext, ActivityAssignmentView.class);
                             intent.putExtra("AssignmentData", new Gson().toJson(tryReportCardsArrayList.get(holder.getAdapterPosition())));
@@ -345,6 +350,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                         LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(mcontext);
                         IntentFilter intentFilter = new IntentFilter();
                         intentFilter.addAction(MESSAGE_PROGRESS);
+                        bManager.unregisterReceiver(broadcastReceiver);
                         bManager.registerReceiver(broadcastReceiver, intentFilter);
                     }
 
@@ -360,6 +366,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                                 Download download = intent.getParcelableExtra("download");
                                 if (download.getProgress() == 100) {
                                     holder.progress_text.setText(activity.getResources().getString(R.string.file_download_complete));
+                                    LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
                                 } else {
                                     holder.progress_text.setText(String.format(Locale.getDefault(), "Downloaded (%f/%f) MB",
                                             download.getCurrentFileSize(), download.getTotalFileSize()));
