@@ -41,6 +41,11 @@ public class AssignmetFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.assignment_fragment, container, false);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            position = bundle.getInt("position", 0);
+            awsPath = bundle.getString("awsPath");
+        }
         setId(view);
         setAdapterRView();
         return view;
