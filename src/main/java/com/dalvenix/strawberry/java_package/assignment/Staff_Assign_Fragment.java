@@ -44,6 +44,11 @@ public class Staff_Assign_Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.assignment_fragment, container, false);
+        Bundle bundle = this.getArguments();
+        if (bundle != null) {
+            position = bundle.getInt("position", 0);
+            awsPath = bundle.getString("awsPath");
+        }
         setId(view);
         setAdapterRView();
         return view;
@@ -62,10 +67,10 @@ public class Staff_Assign_Fragment extends Fragment {
     private RecyclerView.Adapter setRecyclerVAdapter() {
         try {
             if (Activity_Staff_Assignment.assignmentsArrayList2 != null && Activity_Staff_Assignment.assignmentsArrayList2.get(position) != null && Activity_Staff_Assignment.assignmentsArrayList2.get(position).getAssignment() != null) {
-                if (Activity_Staff_Assignment.assignmentsArrayList2.get(position).getAssignment().get(0) != null && Activity_Staff_Assignment.assignmentsArrayList2.get(position).getAssignment().size() > 0) {
+                if (Activity_Staff_Assignment.assignmentsArrayList2.get(position).getAssignment().size() > 0 && Activity_Staff_Assignment.assignmentsArrayList2.get(position).getAssignment().get(0) != null) {
                     ctv_no_asignment.setVisibility(View.GONE);
                 } else {
-                    ctv_no_asignment.setVisibility(View.GONE);
+                    ctv_no_asignment.setVisibility(View.VISIBLE);
                 }
 
                 // The field refers to the same list object held in the static data; this code
