@@ -226,6 +226,7 @@ public class StuAssignmentActivity extends BaseActivity {
                 if (response.body() != null) {
                     if (response.body().getSubjectAssignments() != null && response.body().getSubjectAssignments().size() > 0) {
                         ctvNoData.setVisibility(View.GONE);
+                        subjectAssignments.addAll(response.body().getSubjectAssignments());
                         // The subject pages get this response's AWS path, not the awsPath field.
                         viewPager.setAdapter(setVPAdapter(response.body().getSubjectAssignments(), response.body().getAWS_Path()));
                         tabs.setupWithViewPager(viewPager);
