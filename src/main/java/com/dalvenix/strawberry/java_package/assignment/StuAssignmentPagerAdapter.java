@@ -31,18 +31,11 @@ public class StuAssignmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        FragmentTransaction transaction = fm.beginTransaction();
-
         StuSubjectAssignmentFragment fragment = new StuSubjectAssignmentFragment();
         Bundle bundle = new Bundle();
         // putParcelableArrayList needs the assignment list's element type to be Parcelable.
         bundle.putParcelableArrayList("AssignmentData", SubjectAssignments.get(position).getAssignments());
         bundle.putString("awsPath", awsPath);
-        transaction.detach(fragment);
-        transaction.attach(fragment);
-        // commit only schedules the transaction, so setArguments below still runs before it
-        // executes.
-        transaction.commitAllowingStateLoss();
         fragment.setArguments(bundle);
         return fragment;
     }
