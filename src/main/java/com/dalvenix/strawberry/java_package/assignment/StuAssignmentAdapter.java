@@ -82,12 +82,14 @@ public class StuAssignmentAdapter extends RecyclerView.Adapter<StuAssignmentAdap
             public void onClick(View view) {
                 // The position is read at click time so the callback gets the row's current index
                 // after items shift.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 iItemListener.onItemClick(mDataSet.get(holder.getAdapterPosition()), holder.getAdapterPosition(), 0);
             }
         });
         holder.tvView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 iItemListener.onItemClick(mDataSet.get(holder.getAdapterPosition()), holder.getAdapterPosition(), 1);
             }
         });

@@ -54,13 +54,17 @@ public class SubmittedAssignmentAdapter extends RecyclerView.Adapter<SubmittedAs
             public void onClick(View v) {
                 // The position is read when the click happens, not captured at bind time. That way
                 // the item matches the current list after rows move.
-                iItemListener.onItemClick(assignStudentListModelArrayList.get(viewHolder.getAdapterPosition()), 0);
+                int pos = viewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION)
+                    iItemListener.onItemClick(assignStudentListModelArrayList.get(pos), 0);
             }
         });
         viewHolder.tvDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                iItemListener.onItemClick(assignStudentListModelArrayList.get(viewHolder.getAdapterPosition()), 1);
+                int pos = viewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION)
+                    iItemListener.onItemClick(assignStudentListModelArrayList.get(pos), 1);
             }
         });
 
