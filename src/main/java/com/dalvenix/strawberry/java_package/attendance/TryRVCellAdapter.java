@@ -1,6 +1,8 @@
 package com.dalvenix.strawberry.java_package.attendance;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -98,6 +100,11 @@ public class TryRVCellAdapter extends RecyclerView.Adapter<TryRVCellAdapter.View
                 status = "-1";
                 break;
         }
+
+        // Restore the inflated look before applying this day's status
+        viewHolder.gridcell.setTextColor(viewHolder.defaultTextColors);
+        viewHolder.gridcell.setBackground(viewHolder.defaultBackground);
+        viewHolder.gridcell2.setText(viewHolder.defaultMarker);
 
         //Set text color and Background
         switch (status) {
@@ -318,11 +325,17 @@ public class TryRVCellAdapter extends RecyclerView.Adapter<TryRVCellAdapter.View
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView gridcell, gridcell2;
+        private final ColorStateList defaultTextColors;
+        private final Drawable defaultBackground;
+        private final CharSequence defaultMarker;
 
         public ViewHolder(View itemView) {
             super(itemView);
             gridcell = (TextView) itemView.findViewById(R.id.calendar_day_gridcell);
             gridcell2 = (TextView) itemView.findViewById(R.id.calendar_day_gridcell2);
+            defaultTextColors = gridcell.getTextColors();
+            defaultBackground = gridcell.getBackground();
+            defaultMarker = gridcell2.getText();
         }
     }
 
