@@ -2,6 +2,7 @@ package com.dalvenix.strawberry.java_package.attendance;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -523,6 +524,7 @@ public class WholeMonthReport extends BaseActivity implements View.OnClickListen
                             adapter2 = new GridCellAdapter2(WholeMonthReport.this, 3, 2018, report_march);
                             grid12.setAdapter(adapter2);
                         }
+                        setAdapter();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.e(TAG, "doInBackground: " + e.getMessage());
@@ -847,8 +849,10 @@ public class WholeMonthReport extends BaseActivity implements View.OnClickListen
             if (row == null) {
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = inflater.inflate(R.layout.test2, parent, false);
+                row.setTag(row.findViewById(R.id.calendar_day_gridcell).getBackground());
             }
             gridcell = row.findViewById(R.id.calendar_day_gridcell);
+            gridcell.setBackground((Drawable) row.getTag());
             // Get a reference to the Day gridcell
             String[] day_color = list.get(position).split("-");
             String theday = day_color[0];
@@ -1573,8 +1577,8 @@ public class WholeMonthReport extends BaseActivity implements View.OnClickListen
                             gridcell.setTextColor(getResources().getColor(R.color.white));
                             gridcell.setBackground(getResources().getDrawable(R.drawable.circle_present));
                         }
-                    }else if(present.contains(theday + "-" + "late")){
-                        int index = all.indexOf(theday + "-" + "late");
+                    }else if(holiday.contains(theday + "_" + "late")){
+                        int index = all.indexOf(theday + "_" + "late");
                         if(report_month.get(index).getStatus()==1){
                             gridcell.setText(theday);
                             gridcell.setTextColor(getResources().getColor(R.color.white));
@@ -1600,7 +1604,7 @@ public class WholeMonthReport extends BaseActivity implements View.OnClickListen
                             gridcell.setTextColor(getResources().getColor(R.color.white));
                             gridcell.setBackground(getResources().getDrawable(R.drawable.absent_circle2));
                         }
-                    } else if (leave.contains(theday + "-" + "holiday")) {
+                    } else if (holiday.contains(theday + "-" + "holiday")) {
 
                         int index = all.indexOf(theday + "-" + "holiday");
                         if (report_month.get(index).getStatus() == 5) {
