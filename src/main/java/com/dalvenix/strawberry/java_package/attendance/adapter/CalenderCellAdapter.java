@@ -1,6 +1,8 @@
 package com.dalvenix.strawberry.java_package.attendance.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -230,10 +232,15 @@ public class CalenderCellAdapter extends BaseAdapter implements View.OnClickList
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(R.layout.test2, parent, false);
-
-            // Get a reference to the Day gridcell
-            gridcell = (TextView) row.findViewById(R.id.calendar_day_gridcell);
+            TextView cell = (TextView) row.findViewById(R.id.calendar_day_gridcell);
+            cell.setTag(R.id.calendar_day_gridcell, new Object[]{cell.getBackground(), cell.getTextColors()});
         }
+
+        // Get a reference to the Day gridcell
+        gridcell = (TextView) row.findViewById(R.id.calendar_day_gridcell);
+        Object[] cellDefaults = (Object[]) gridcell.getTag(R.id.calendar_day_gridcell);
+        gridcell.setBackground((Drawable) cellDefaults[0]);
+        gridcell.setTextColor((ColorStateList) cellDefaults[1]);
 
         // Month names contain no '-', so the split gives four parts: day, status, month name,
         // year.
@@ -244,8 +251,7 @@ public class CalenderCellAdapter extends BaseAdapter implements View.OnClickList
         String colorCell = day_color[1];
         int c = -1;
 
-        // GREY and nothing match no case. c stays -1, and the cell's colours are left as they
-        // were.
+        // GREY and nothing match no case. c stays -1, and the cell keeps the layout's colours.
         switch (colorCell) {
             case "BLUE":
 
