@@ -51,8 +51,8 @@ public class ActivityMarkAttendance extends BaseActivity {
     private RecyclerView rv_stu_att;
     private CustomTextView ctv_select_class, ctvSelectSubject;
     /**
-     * These are -1 while nothing is picked. The picker item clicks set them, and they index
-     * classesArrayList and subjectsList directly.
+     * These are -1 while nothing is picked. The class picker's OK and the subject picker's item
+     * clicks set them, and they index classesArrayList and subjectsList directly.
      */
     public int row_index, subject_index;
     private TextView save;
@@ -368,7 +368,7 @@ public class ActivityMarkAttendance extends BaseActivity {
     }
 
     /**
-     * Class picker. Item taps set row_index immediately; OK then applies that index.
+     * Class picker. Item taps record a pending pick; OK then applies it as row_index.
      */
     private void getClassListPopUp() {
         Dialog dialog = new Dialog(context);
@@ -384,10 +384,11 @@ public class ActivityMarkAttendance extends BaseActivity {
         final TextView tv_cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
         final TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
         rv_class.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        final int[] picked = {row_index};
         final select_class_adapter select_class_adapter = new select_class_adapter(this, classesArrayList, new IItemListener<Classes>() {
             @Override
             public void onItemClick(Classes object, int index) {
-                row_index = index;
+                picked[0] = index;
             }
         });
         rv_class.setAdapter(select_class_adapter);
@@ -406,6 +407,7 @@ public class ActivityMarkAttendance extends BaseActivity {
                     // Subjects belong to a class, so confirming a class discards the subject
                     // choice. Class mode loads students at once with SubID 0. Subject mode loads
                     // subjects and waits for a subject pick.
+                    row_index = picked[0];
                     if (row_index > -1) {
                         ctvSelectSubject.setText(getString(R.string.select_subject));
                         subject_index = -1;
