@@ -11,6 +11,7 @@ import com.dalvenix.strawberry.model_class.LoginModel.BoardLogo;
 import com.dalvenix.strawberry.model_class.verifySchool.Root;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
@@ -72,6 +73,7 @@ public class MarkAttendanceApi {
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection conn = null;
             try {
 
                 URL url = new URL("https://api.attendance-portal.example/api/Teacher/PostAttendance");
@@ -98,7 +100,7 @@ public class MarkAttendanceApi {
                 postDataParams.put("StudentAtt", jsonArray);
 
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoOutput(true);
                 conn.setDoInput(true);
                 // The body is sent as raw JSON text, not form-encoded, to match this header.
@@ -111,10 +113,13 @@ public class MarkAttendanceApi {
 
                 // The request body has to be fully written before getResponseCode() is called.
                 // That call sends the request.
-                writer.write(postDataParams.toString());
-                writer.flush();
-                writer.close();
-                os.close();
+                try {
+                    writer.write(postDataParams.toString());
+                    writer.flush();
+                } finally {
+                    writer.close();
+                    os.close();
+                }
                 conn.connect();
 
                 int responseCode = conn.getResponseCode();
@@ -128,10 +133,13 @@ public class MarkAttendanceApi {
                     String line = "";
                     // readLine drops line breaks. That is harmless for the single JSON document
                     // expected here.
-                    while ((line = in.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        while ((line = in.readLine()) != null) {
+                            sb.append(line);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     return sb.toString();
                 }
 
@@ -145,6 +153,10 @@ public class MarkAttendanceApi {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return "";
@@ -157,8 +169,14 @@ public class MarkAttendanceApi {
             // no server text to pass on.
             if (!Generic.isEqualsIgnoreCaseNullEmpty(result)) {
 
-                JsonElement elem = new JsonParser().parse(result);
-                IsPrExistModel response = new Gson().fromJson(elem, IsPrExistModel.class);
+                IsPrExistModel response;
+                try {
+                    JsonElement elem = new JsonParser().parse(result);
+                    response = new Gson().fromJson(elem, IsPrExistModel.class);
+                } catch (JsonParseException e) {
+                    mListener.onFailure("Server Error !!!");
+                    return;
+                }
 
                 // ErrorCode 0 means success. Any other code hands the server's Message to
                 // onFailure.
