@@ -99,8 +99,9 @@ public class FragmentAPI {
                             // the catch below, after the counts above have already been written
                             // and before the report list changes.
                             CalenderInstance.currentYear = Integer.parseInt(session.split("-")[0].trim());
-                            // The list is cleared only when the new report has entries. A null or
-                            // empty report leaves the previous entries in place.
+                            // The list is cleared on every successful response, so a null or
+                            // empty report leaves it empty.
+                            report_arraylist.clear();
                             if (response.body().getRPT()!= null) {
                                 if (response.body().getRPT().size() > 0) {
                                     report_arraylist.clear();
