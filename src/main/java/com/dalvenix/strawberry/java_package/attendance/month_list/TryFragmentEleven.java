@@ -2,6 +2,7 @@ package com.dalvenix.strawberry.java_package.attendance.month_list;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,15 +48,15 @@ public class TryFragmentEleven extends Fragment {
         try {
             // Seven columns, one per weekday.
             calender2.setLayoutManager(new GridLayoutManager(context, 7));
-            // If the lists are not loaded yet, the get throws into the catch and the grid stays
-            // empty without any message.
+            // If the lists are not loaded yet, the get throws into the catch, the error is logged
+            // and the grid stays empty.
             TryRVCellAdapter adapter2 = new TryRVCellAdapter(getActivity(),
                     MainActivity.session_month_list.get(10),
                     MainActivity.session_year_list.get(10));
             adapter2.notifyDataSetChanged();
             calender2.setAdapter(adapter2);
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e("TryFragmentEleven", "Could not load the calendar for month index 10", e);
         }
     }
 
