@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,14 +50,14 @@ public class TryFragmentNine extends Fragment{
             // Seven columns, one per weekday.
             calender2.setLayoutManager(new GridLayoutManager(context, 7));
             // If the lists are not loaded yet, the get throws into the catch and the grid stays
-            // empty without any message.
+            // empty; the error is logged.
             TryRVCellAdapter adapter2 = new TryRVCellAdapter(getActivity(),
                     MainActivity.session_month_list.get(8),
                     MainActivity.session_year_list.get(8));
             adapter2.notifyDataSetChanged();
             calender2.setAdapter(adapter2);
         }catch (Exception e){
-            e.getStackTrace();
+            Log.e("TryFragmentNine", "Could not set calendar adapter", e);
         }
     }
 
