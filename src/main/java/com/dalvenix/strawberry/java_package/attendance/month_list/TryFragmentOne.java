@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.util.Log;
 
 import com.dalvenix.strawberry.MainActivity;
 import com.dalvenix.strawberry.R;
@@ -20,7 +21,7 @@ public class TryFragmentOne extends Fragment{
 
     /**
      * Static, so every instance shares it, and it holds the RecyclerView from the most recently
-     * inflated view.
+     * inflated view, until that view is destroyed.
      */
     public static RecyclerView calender2;
     public  TryRVCellAdapter adapter2;
@@ -58,8 +59,17 @@ public class TryFragmentOne extends Fragment{
                     MainActivity.session_year_list.get(0));
             calender2.setAdapter(adapter2);
         }catch (Exception e){
-            e.getStackTrace();
+            Log.e("TryFragmentOne", "setAdapter failed", e);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && calender2 == view.findViewById(R.id.calendar2)) {
+            calender2 = null;
+        }
+        super.onDestroyView();
     }
 
     private void setId(View view){
