@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class TryFragmentSix extends Fragment {
                 dateNSCellAdapter.notifyDataSetChanged();
                 calender2.setAdapter(dateNSCellAdapter);
         }catch (Exception e){
-            e.getStackTrace();
+            Log.e("TryFragmentSix", "Could not show month at index 5", e);
         }
     }
     private void setId(View view){
