@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,12 +41,12 @@ public class TryFragmentTen extends Fragment {
         try {
             calender2.setLayoutManager(new GridLayoutManager(context, 7));
             // Index 9 needs at least ten entries in both session lists. Otherwise the exception is
-            // caught and the grid stays empty with no message.
+            // caught and logged, and the grid stays empty with no message on screen.
             TryRVCellAdapter dateNSCellAdapter = new TryRVCellAdapter(getActivity(),MainActivity.session_month_list.get(9),MainActivity.session_year_list.get(9));
                 dateNSCellAdapter.notifyDataSetChanged();
                 calender2.setAdapter(dateNSCellAdapter);
         }catch (Exception e){
-            e.getStackTrace();
+            Log.e("TryFragmentTen", "Could not show month at index 9", e);
         }
     }
     private void setId(View view){
