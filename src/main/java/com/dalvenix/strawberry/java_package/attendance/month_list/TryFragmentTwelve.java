@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,17 @@ public class TryFragmentTwelve extends Fragment {
     Context context;
     /**
      * Static so the static setAdapter can reach it; it holds the view of the instance created most
-     * recently.
+     * recently, until that view is destroyed.
      */
     private static RecyclerView calender2;
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && calender2 == view.findViewById(R.id.calendar2)) {
+            calender2 = null;
+        }
+        super.onDestroyView();
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +61,7 @@ public class TryFragmentTwelve extends Fragment {
             dateNSCellAdapter.notifyDataSetChanged();
             calender2.setAdapter(dateNSCellAdapter);
         }catch (Exception e){
-            e.getStackTrace();
+            Log.e("TryFragmentTwelve", "Could not set calendar adapter", e);
         }
     }
     private void setId(View view){
