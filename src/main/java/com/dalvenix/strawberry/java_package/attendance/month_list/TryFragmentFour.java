@@ -60,7 +60,7 @@ public class TryFragmentFour extends Fragment{
             adapter2.notifyDataSetChanged();
             calender2.setAdapter(adapter2);
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             Toast.makeText(context,Constant.server_error,Toast.LENGTH_SHORT).show();
         }
     }

@@ -47,7 +47,7 @@ public class TryFragmentThree extends Fragment {
             dateNSCellAdapter.notifyDataSetChanged();
             calender2.setAdapter(dateNSCellAdapter);
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
             // Any failure while building the grid, including a missing session entry, shows the
             // server error toast instead of a calendar.
             Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();

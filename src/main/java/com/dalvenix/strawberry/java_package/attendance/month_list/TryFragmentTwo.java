@@ -38,12 +38,12 @@ public class TryFragmentTwo extends Fragment {
         try {
             calender2.setLayoutManager(new GridLayoutManager(context, 7));
             // Index 1 needs at least two entries in both session lists. Otherwise the exception is
-            // caught and the grid stays empty with no message.
+            // caught and logged, and the grid stays empty.
             TryRVCellAdapter dateNSCellAdapter = new TryRVCellAdapter(getActivity(),MainActivity.session_month_list.get(1),MainActivity.session_year_list.get(1));
                 dateNSCellAdapter.notifyDataSetChanged();
                 calender2.setAdapter(dateNSCellAdapter);
         }catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
     private void setId(View view){
