@@ -63,10 +63,12 @@ public class ActivityTeacherAttendance extends BaseActivity {
         String data = PreferenceUtils.getString("userDetails", ActivityTeacherAttendance.this);
         Gson gson = new Gson();
         activeUserDetails = gson.fromJson(data, BoardLogo.class);
-        // The year is parsed only when the extracted string is all digits. Otherwise year keeps
-        // its default of 0, and bindYearArray starts its range there.
-        if (TextUtils.isDigitsOnly(Generic.getYear(activeUserDetails.getServiceStartedOn()))) {
+        // The year is parsed only when the extracted string is non-empty and all digits. Otherwise
+        // year is the current year, and bindYearArray starts its range there.
+        if (!TextUtils.isEmpty(Generic.getYear(activeUserDetails.getServiceStartedOn())) && TextUtils.isDigitsOnly(Generic.getYear(activeUserDetails.getServiceStartedOn()))) {
             year = Integer.parseInt(Generic.getYear(activeUserDetails.getServiceStartedOn()));
+        } else {
+            year = Calendar.getInstance().get(Calendar.YEAR);
         }
 
         // footerIndex falls back to 6 when the launching intent does not supply it.
