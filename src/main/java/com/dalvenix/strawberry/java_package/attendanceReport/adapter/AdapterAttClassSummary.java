@@ -54,7 +54,7 @@ public class AdapterAttClassSummary extends RecyclerView.Adapter<AdapterAttClass
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The late count is made visible only in late mode. Its text is set either way.
-        if (isLate) holder.tvTotalLateCount.setVisibility(View.VISIBLE);
+        holder.tvTotalLateCount.setVisibility(isLate ? View.VISIBLE : View.GONE);
         holder.tvClassName.setText("Class : " + mClassesArrayList.get(position).getClassName());
         holder.tvTotalPresentCount.setText("Present : " + mClassesArrayList.get(position).getPresent());
         holder.tvTotalAbsentCount.setText("Absent : " + mClassesArrayList.get(position).getAbsent());
