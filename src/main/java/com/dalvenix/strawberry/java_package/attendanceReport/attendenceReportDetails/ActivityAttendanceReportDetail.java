@@ -171,10 +171,9 @@ public class ActivityAttendanceReportDetail extends BaseActivityAttendenceReport
 
     @Override
     String setCalculatedPercentage(int schoolDays, int present) {
-        // present*100/schoolDays is integer division before widening, so the result is a whole
-        // percent: 2 of 3 → 66 → "66.0%". schoolDays must be non-zero, or this throws
-        // ArithmeticException.
-        double percentage_present = present * 100 / schoolDays;
+        // present*100.0/schoolDays is division in double, so the result keeps two decimals:
+        // 2 of 3 → 66.666… → "66.67%". Zero school days throws no exception.
+        double percentage_present = present * 100.0 / schoolDays;
         return (double) Math.round(percentage_present * 100) / 100 + "%";
     }
 
