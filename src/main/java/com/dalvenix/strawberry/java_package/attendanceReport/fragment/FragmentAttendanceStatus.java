@@ -101,7 +101,7 @@ public class FragmentAttendanceStatus extends BaseFragmentAttendance{
                                     break;
                             }
 
-                    rv_executive_list.setAdapter(adapterStudentList);
+                    if (rv_executive_list.getAdapter() != adapterStudentList) rv_executive_list.setAdapter(adapterStudentList);
 
                 }
 
