@@ -298,7 +298,7 @@ public class ActivityStaffAttendanceRpt extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // All three lists are reversed in place, so a tab opened later also shows the new
-                // order. isReverse only tracks which label to show.
+                // order. isReverse tracks the label and reverses lists loaded later.
                 Collections.reverse(allStaffArrayList);
                 Collections.reverse(presentStaffArrayList);
                 Collections.reverse(absentStaffArrayList);
@@ -438,6 +438,11 @@ public class ActivityStaffAttendanceRpt extends BaseActivity {
                                     absentStaffArrayList.add(item);
                                 }
                             }
+                            if(isReverse){
+                                Collections.reverse(allStaffArrayList);
+                                Collections.reverse(presentStaffArrayList);
+                                Collections.reverse(absentStaffArrayList);
+                            }
                             // tvNoData follows the list that was just set, so it has to be updated
                             // in every branch.
                             switch (type){
@@ -463,6 +468,9 @@ public class ActivityStaffAttendanceRpt extends BaseActivity {
                                         tvNoData.setVisibility(View.VISIBLE);
                                     break;
                             }
+                            String query = etSearch.getText().toString();
+                            if (!TextUtils.isEmpty(query))
+                                filter(query, type==1 ? presentStaffArrayList : type==2 ? absentStaffArrayList : allStaffArrayList);
                         }
                     }
 
