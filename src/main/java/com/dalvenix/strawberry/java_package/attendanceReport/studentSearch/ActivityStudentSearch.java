@@ -59,10 +59,8 @@ public class ActivityStudentSearch extends AppCompatActivity implements TextView
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this edit, not the total length.
-                // The cross shows after any insertion and hides after any pure deletion, even if
-                // text remains.
-                if (count > 0) {
+                // The cross shows while the field holds any text and hides once it is empty.
+                if (s.length() > 0) {
                     iv_cross.setVisibility(View.VISIBLE);
                 } else {
                     iv_cross.setVisibility(View.GONE);
@@ -78,9 +76,9 @@ public class ActivityStudentSearch extends AppCompatActivity implements TextView
 
     @OnClick(R.id.iv_cross)
     public void onClickCross() {
-        // Whitespace-only text is left in place. setText("") fires onTextChanged with count 0,
-        // which hides the cross.
-        if (et_search.getText().toString().trim().length() > 0) {
+        // Any text, whitespace included, is cleared. setText("") fires onTextChanged with empty
+        // text, which hides the cross.
+        if (et_search.getText().toString().length() > 0) {
             et_search.setText("");
         }
     }
@@ -123,9 +121,9 @@ public class ActivityStudentSearch extends AppCompatActivity implements TextView
         if ((event != null && (event.getAction() != KeyEvent.ACTION_DOWN))) {
             return false;
         } else if (event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-            // The emptiness check uses untrimmed text while the query sent is trimmed, so
-            // spaces-only input passes and goes out as an empty query.
-            if (!et_search.getText().toString().isEmpty()) {
+            // The emptiness check uses the same trimmed text as the query sent, so
+            // spaces-only input shows the empty-field warning.
+            if (!et_search.getText().toString().trim().isEmpty()) {
                 Generic.hideKeyboard(getApplicationContext(), Generic.getViewContext(ActivityStudentSearch.this));
                 if (Connection.isNetworkAvailable()) {
                     new APIAttendanceReport().getSearch(this, String.valueOf(et_search.getText().toString().trim()));
