@@ -3,6 +3,7 @@ package com.dalvenix.strawberry.java_package.bankStatementRpt;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -210,7 +211,7 @@ public class BankStatementRptActivity extends BaseActivity {
     private void getChequeNo(String accName, int monthId) {
         showLoadingDialog();
         ChequeLst = new ArrayList<>();
-        String url = "https://pro.schoolportal.example/api/Report/GetChequeNo?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&AccName=" + accName + "&MonthID=" + monthId;
+        String url = "https://pro.schoolportal.example/api/Report/GetChequeNo?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&AccName=" + Uri.encode(accName) + "&MonthID=" + monthId;
         ApiInterface service = RetrofitAdapter.createService(ApiInterface.class);
         // This reuses the same service method and response type with a different URL. Only
         // getChequeLst is read from the reply.
@@ -241,7 +242,7 @@ public class BankStatementRptActivity extends BaseActivity {
         adapterBankStatement.setData(new ArrayList<>());
         llHeading.setVisibility(View.VISIBLE);
         showLoadingDialog();
-        String url = "https://pro.schoolportal.example/api/Report/BankStatement?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&AccName=" + accName + "&MonthID=" + monthId + "&ChequeNo=" + chequeNo;
+        String url = "https://pro.schoolportal.example/api/Report/BankStatement?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&AccName=" + Uri.encode(accName) + "&MonthID=" + monthId + "&ChequeNo=" + Uri.encode(chequeNo);
         ApiInterface service = RetrofitAdapter.createService(ApiInterface.class);
         Call<MonthYearSalAccountResponse> call = service.getMonthYearSalAccount(url);
         call.enqueue(new Callback<MonthYearSalAccountResponse>() {
@@ -256,6 +257,9 @@ public class BankStatementRptActivity extends BaseActivity {
                     if (response.body().getBankStatements() != null && response.body().getBankStatements().size() > 0) {
                         adapterBankStatement.setData(response.body().getBankStatements());
                     }
+                } else {
+                    llHeading.setVisibility(View.GONE);
+                    Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -263,6 +267,8 @@ public class BankStatementRptActivity extends BaseActivity {
             @Override
             public void onFailure(Call<MonthYearSalAccountResponse> call, Throwable t) {
                 hideLoadingDialog();
+                llHeading.setVisibility(View.GONE);
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
