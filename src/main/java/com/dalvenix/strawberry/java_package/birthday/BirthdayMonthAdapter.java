@@ -60,7 +60,16 @@ public class BirthdayMonthAdapter extends RecyclerView.Adapter<BirthdayMonthAdap
 
     // Delete Item Code
     public void remove(String item) {
-        int position = mDataset.indexOf(item);
+        int position = -1;
+        for (int i = 0; i < mDataset.size(); i++) {
+            if (item.equals(mDataset.get(i).getName())) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
