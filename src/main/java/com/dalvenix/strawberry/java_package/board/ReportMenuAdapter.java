@@ -39,7 +39,10 @@ public class ReportMenuAdapter extends RecyclerView.Adapter<ReportMenuAdapter.Vi
 
     public void remove(String data)
     {
-        int position=mDataset.indexOf(data);
+        int position=-1;
+        for (int i=0;i<mDataset.size() && position<0;i++)
+            if (data.equals(mDataset.get(i).getReport_title())) position=i;
+        if (position<0) return;
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
