@@ -201,6 +201,7 @@ class SubReportsMenuAdapter extends BaseAdapter {
                 imageView.setImageResource(R.drawable.ic_sms_recharge_log);
                 break;
             default:
+                imageView.setImageDrawable(null);
                 break;
         }
         return view;
