@@ -93,7 +93,8 @@ public class BusLocationActivity extends BaseActivity implements OnMapReadyCallb
         ctvRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hitBusLocationData();
+                if (mMap != null)
+                    hitBusLocationData();
             }
         });
     }
