@@ -191,6 +191,7 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
         // to 1 drops the old rows.
         if (pg == 1) {
             circular_arraylist.clear();
+            adapter.notifyDataSetChanged();
         }
 
         String url = "https://api.school-portal.example/api/Circular/All?SchCode="+ConstantsResUserVar.SCHOOL_CODE_APP_USER+"&key=" + Constant.key + "&UserID=" + ConstantsResUserVar.USER_ID_APP_USER + "&UserType=" + ConstantsResUserVar.USER_TYPE_APP_USER + "&pg=" + pg;
@@ -200,7 +201,7 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
             public void onResponse(Call<CircularDetails> call, Response<CircularDetails> response) {
                 hideLoadingDialog();
                 // Only HTTP 200 is parsed. Any other status shows a server-error snackbar. A
-                // transport failure just hides the dialog and leaves the list unchanged.
+                // transport failure hides the dialog, shows a snackbar and steps pg back.
                 if (response.code() == HttpURLConnection.HTTP_OK) {
                     asytask at = new asytask();
                     at.execute(response);
@@ -213,7 +214,10 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(Call<CircularDetails> call, Throwable t) {
                 hideLoadingDialog();
-
+                Snackbar.make(parent_co, Constant.INTERNET_CONNECTION, Snackbar.LENGTH_LONG).show();
+                if (pg > 1) {
+                    pg = pg - 1;
+                }
             }
         });
     }
@@ -287,10 +291,12 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Copies one page of circulars into Notice objects. Rows are added in doInBackground, and the
-     * adapter is notified only in onPostExecute.
+     * Copies one page of circulars into Notice objects. Rows are built in doInBackground, and they
+     * are added to the list and the adapter is notified only in onPostExecute.
      */
     public class asytask extends AsyncTask<Response<CircularDetails>, Void, Void> {
+
+        private final ArrayList<Notice> pageRows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -331,7 +337,7 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
 
                     circular.setMessage(response.body().getCirculars().get(i).getMessage());
                     circular.setHasAttachment(response.body().getCirculars().get(i).getHasAttachment());
-                    circular_arraylist.add(circular);
+                    pageRows.add(circular);
                 }
 
             } else {
@@ -349,6 +355,8 @@ public class Activity_Circular extends BaseActivity implements View.OnClickListe
 
                 main_toolbar_title2.setText("All Circulars ( " + unread + "/" + total_notice + ")");
 
+                rl_no_notice.setVisibility(View.GONE);
+                circular_arraylist.addAll(pageRows);
                 adapter.notifyDataSetChanged();
 
                 swipeRefreshLayout.setRefreshing(false);
