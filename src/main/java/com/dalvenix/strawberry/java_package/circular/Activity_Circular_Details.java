@@ -241,7 +241,7 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
 
                     Generic.getCreateDialog(0, context);
                     // A null body or null circular throws here, and the outer catch skips the rest
-                    // of the binding without a message.
+                    // of the binding and shows the server error.
                     try {
 
                         String title = response.body().getCirculer().getTitle();
@@ -329,7 +329,7 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
 
 
                     } catch (Exception e) {
-
+                        Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     Generic.getCreateDialog(0, context);
@@ -462,9 +462,12 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
      */
     File downloadFile(String dwnload_file_path) {
         File file = null;
+        HttpURLConnection connection = null;
+        FileOutputStream fileOutput = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(dwnload_file_path);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.connect();
 
             // create a new file, to save the downloaded file
@@ -478,10 +481,10 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
             file = new File(SDCardRoot, dest_file_path);
 
             // An existing file of the same name is overwritten.
-            FileOutputStream fileOutput = new FileOutputStream(file);
+            fileOutput = new FileOutputStream(file);
 
             // Stream used for reading the data from the internet
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
 
             // this is the total size of the file which we are downloading
             totalsize = connection.getContentLength();
@@ -510,6 +513,16 @@ public class Activity_Circular_Details extends AppCompatActivity implements View
             Snackbar.make(parent_co, Constant.download_failed, Snackbar.LENGTH_SHORT).show();
         } catch (final Exception e) {
             Snackbar.make(parent_co, Constant.download_failed, Snackbar.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (fileOutput != null) fileOutput.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+            }
+            if (connection != null) connection.disconnect();
         }
         // null if the failure came before the File was created, such as a bad URL or a failed
         // connect. Otherwise it is the file, which may be partly written.
