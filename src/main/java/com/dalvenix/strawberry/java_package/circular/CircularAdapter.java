@@ -154,7 +154,16 @@ public class CircularAdapter extends RecyclerView.Adapter<CircularAdapter.ViewHo
 
     // Remove the entry found for the given value
     public void remove(String title) {
-        int position = mDataset.indexOf(title);
+        int position = -1;
+        for (int i = 0; i < mDataset.size(); i++) {
+            if (title != null && title.equals(mDataset.get(i).getTitle())) {
+                position = i;
+                break;
+            }
+        }
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
