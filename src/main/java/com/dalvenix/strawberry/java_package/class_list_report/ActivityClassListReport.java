@@ -262,6 +262,7 @@ public class ActivityClassListReport extends AppCompatActivity {
             @Override
             public void onFailure(Call<Class_List_Main_model> call, Throwable t) {
                 Generic.getCreateDialog(0, context);
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
 
             @Override
@@ -366,6 +367,7 @@ public class ActivityClassListReport extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         // Clears the static flag so a later instance does not open in search mode.
         searching = false;
         reportCardsArrayList_Search = null;
