@@ -121,7 +121,9 @@ public class Activity_ClassateList extends BaseActivity implements View.OnClickL
                             // After the loop, the name classmate refers to the GridView field
                             // again, because the loop's local Classmate is out of scope.
                             classmate.setAdapter(new Custom_GridAdapter(context,classmate_list));
-                            adapter.notifyDataSetChanged();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             }
                         } catch (Exception e) {
                         }
