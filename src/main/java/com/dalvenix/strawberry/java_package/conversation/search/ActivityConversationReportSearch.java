@@ -74,7 +74,6 @@ public class ActivityConversationReportSearch extends BaseActivityConversationRe
 
     @Override
     public void onClickStartDate(View v) {
-        mPage = 1;
         new ECareDataPicker(ActivityConversationReportSearch.this, false, mStartDate, new ECareDataPicker.PickerCallback() {
             @Override
             public void onSelect(String date, boolean isFinish) {
