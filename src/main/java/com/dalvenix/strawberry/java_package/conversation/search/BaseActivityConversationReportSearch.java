@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -500,17 +501,19 @@ public abstract class BaseActivityConversationReportSearch extends AppCompatActi
 
                                     boolean done = false;
                                     hasOnEditorActionListener = true;
-                                    // Reacts only to an Enter key-down event. Actions arriving
-                                    // with a null event return false and trigger no search.
-                                    if (event != null && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                                    // Reacts to an Enter key-down event, or to a search/done
+                                    // action from the soft keyboard that arrives with a null event.
+                                    if ((event == null && (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE))
+                                            || (event != null && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                                         Generic.hideKeyboard(getApplicationContext(), Generic.getViewContext(BaseActivityConversationReportSearch.this));
 
                                         done = true;
                                         query = et_search.getText().toString();
 
-                                        // An empty query shows a hint, but callAPI(0) still runs.
+                                        // An empty query shows a hint and callAPI(0) is not run.
                                         if (query.trim().isEmpty()) {
                                             Generic.setSnackBar(BaseActivityConversationReportSearch.this, "Please Enter Subject/Word to search");
+                                            return done;
 
                                         }
 
