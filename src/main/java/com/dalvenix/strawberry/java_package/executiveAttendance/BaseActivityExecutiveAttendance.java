@@ -71,6 +71,7 @@ public abstract class BaseActivityExecutiveAttendance extends AppCompatActivity 
     private ArrayList<ModelDTL> presentListmodelDTLArrayList = new ArrayList<>();
     private ArrayList<ModelDTL> absentListmodelDTLArrayList = new ArrayList<>();
     private ModelMainExecutiveAttendance modelMainExecutiveAttendance = new ModelMainExecutiveAttendance();
+    private Call<ModelMainExecutiveAttendance> latestCall;
 
 
     private int currentYear;
@@ -287,10 +288,12 @@ public abstract class BaseActivityExecutiveAttendance extends AppCompatActivity 
         // "-3-5".
         String url = "https://webapi.school-portal.example/api/Report/ExecutiveAttendance?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&AttDate=" + startYear + "-" + startMonth + "-" + startDate + "&key=" + Constant.key;
         retrofit2.Call<ModelMainExecutiveAttendance> call = retrofitInterface.getExecutiveAttendance(url);
+        latestCall = call;
 
         call.enqueue(new retrofit2.Callback<ModelMainExecutiveAttendance>() {
             @Override
             public void onResponse(retrofit2.Call<ModelMainExecutiveAttendance> call, Response<ModelMainExecutiveAttendance> response) {
+                if (call != latestCall) return;
                 if (response.code() == 200) {
                     if (response.body().getStatus().equalsIgnoreCase("ok")) {
                         modelMainExecutiveAttendance = response.body();
