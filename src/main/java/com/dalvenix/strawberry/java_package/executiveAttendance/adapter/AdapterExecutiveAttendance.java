@@ -69,6 +69,8 @@ public class AdapterExecutiveAttendance extends RecyclerView.Adapter<AdapterExec
 		holder.tv_name.setText(modelDTL.getName());
 		if (!TextUtils.isEmpty(modelDTL.getEmpCode()))
 			holder.tv_code.setText("("+modelDTL.getEmpCode()+")");
+		else
+			holder.tv_code.setText("");
 		holder.tv_dese.setText(modelDTL.getDesignation());
 		if(modelDTL.getIsPrasent()) {
 			holder.tv_active_user_tick.setText("P");
@@ -97,6 +99,8 @@ public class AdapterExecutiveAttendance extends RecyclerView.Adapter<AdapterExec
 		// exists.
 		holder.ll_second_in.setVisibility(View.GONE);
 		holder.ll_second_out.setVisibility(View.GONE);
+		holder.tv_first_in.setText("");
+		holder.tv_first_out.setText("");
 		if(modelDTL.getMarkOn()!=null && modelDTL.getMarkOn().size()>0){
 			for(int i=0; i<modelDTL.getMarkOn().size();i++)
 			{ if(i==0)
@@ -127,7 +131,7 @@ public class AdapterExecutiveAttendance extends RecyclerView.Adapter<AdapterExec
 					.error(Generic.getIcNoProfileBig(mContext))
 					.into(holder.civ_profile);
 		}else {
-			Picasso.get().load(modelDTL.getPhoto()).placeholder(Generic.getIcNoProfileBig(mContext)).
+			Picasso.get().load(TextUtils.isEmpty(modelDTL.getPhoto()) ? null : modelDTL.getPhoto()).placeholder(Generic.getIcNoProfileBig(mContext)).
 					error(Generic.getIcNoProfileBig(mContext)).into(holder.civ_profile);
 		}
 	}
