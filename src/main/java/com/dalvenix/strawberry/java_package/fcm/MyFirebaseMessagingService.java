@@ -185,7 +185,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Request code 0 is shared by every notification. FLAG_ONE_SHOT lets the pending
             // intent be sent only once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // The builder and the channel must use the same ID. On Android O and later, a
             // notification posted to a channel that was never created is not shown.
