@@ -417,12 +417,17 @@ public class Activity_Album extends AppCompatActivity implements View.OnClickLis
 
                         }
                     }));
+                } else if (pageNumber > 1) {
+                    pageNumber--;
                 }
             }
 
             @Override
             public void onFailure(Call<AlbumMain> call, Throwable t) {
                 Generic.getCreateDialog(0, Activity_Album.this);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
     }
