@@ -209,6 +209,8 @@ public class Activity_FullScreen extends AppCompatActivity
     private void favouriteApi()
     {
         // The request carries the ids and isAdd set by the most recent scroll callback.
+        final int position = mPager.getCurrentItem();
+        final int sentAdd = isAdd;
         Call<FavouritesMainModel> call = RetrofitAdapter.createService(ApiInterface.class).favourites(
                 ConstantResponseURL.urlFavourites(S_MdlID,schoolCode,userID, userType, phID, ID, isAdd, VId, S_MdlIDFav));
         call.enqueue(new Callback<FavouritesMainModel>()
@@ -224,17 +226,20 @@ public class Activity_FullScreen extends AppCompatActivity
                     {
                         if (response.body().getErrorCode() == 0)
                         {
-                            // isAdd is the action just sent, so it also becomes the item's new
-                            // favourite state.
-                            albumDetailArrayList.get(mPager.getCurrentItem()).setIsFavourite(isAdd);
-                            if (isAdd == 1)
-                                tv_fav.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.add_to_favourites, 0, 0);
-                            else
-                                tv_fav.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.add_to_favourites_blank, 0, 0);
+                            // sentAdd is the action just sent, so it also becomes the tapped
+                            // item's new favourite state.
+                            albumDetailArrayList.get(position).setIsFavourite(sentAdd);
+                            if (position == mPager.getCurrentItem())
+                            {
+                                if (sentAdd == 1)
+                                    tv_fav.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.add_to_favourites, 0, 0);
+                                else
+                                    tv_fav.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.add_to_favourites_blank, 0, 0);
 
-                            // Flip only after the server accepts. On a non-zero error code the
-                            // same action is sent again on the next tap.
-                            isAdd = (isAdd == 1) ? 0 : 1;
+                                // Flip only after the server accepts. On a non-zero error code the
+                                // same action is sent again on the next tap.
+                                isAdd = (sentAdd == 1) ? 0 : 1;
+                            }
                         }
                         else
                         {
@@ -259,6 +264,9 @@ public class Activity_FullScreen extends AppCompatActivity
 
     private void likeApi()
     {
+        tv_likeimage.setClickable(false);
+        final int position = mPager.getCurrentItem();
+        final int sentLike = isLike;
         Call<LikeMainModel> call = RetrofitAdapter.createService(ApiInterface.class).likes(
                 ConstantResponseURL.urlLikes(S_MdlID,schoolCode, userID, userType, phID, isLike, VId, S_MdlIDFav, ID));
         call.enqueue(new Callback<LikeMainModel>()
@@ -266,6 +274,7 @@ public class Activity_FullScreen extends AppCompatActivity
             @Override
             public void onResponse(Call<LikeMainModel> call, Response<LikeMainModel> response)
             {
+                tv_likeimage.setClickable(true);
                 if (response.isSuccessful())
                 {
                     try
@@ -277,15 +286,20 @@ public class Activity_FullScreen extends AppCompatActivity
                             // Likes", and "0" hides the count. A non-numeric value throws here and
                             // lands in the catch below.
                             String likeSet =  response.body().getTotalLikes()+ ((Integer.valueOf(response.body().getTotalLikes()) > 1) ? " Likes" : " Like");
-                            tv_numberLike.setVisibility((Integer.valueOf(response.body().getTotalLikes())) == 0 ? View.GONE : View.VISIBLE);
-                            tv_numberLike.setText(likeSet);
+                            if (position == mPager.getCurrentItem())
+                            {
+                                tv_numberLike.setVisibility((Integer.valueOf(response.body().getTotalLikes())) == 0 ? View.GONE : View.VISIBLE);
+                                tv_numberLike.setText(likeSet);
+                            }
 
                             if (S_MdlID == 1 || S_MdlID == 2)
                             {
-                                albumDetailArrayList.get(mPager.getCurrentItem()).setLikes(Integer.parseInt(response.body().getTotalLikes()));
-                                // The stored like state is the action just sent: 1 liked, 0
-                                // unliked.
-                                albumDetailArrayList.get(mPager.getCurrentItem()).setIsLike((isLike == 1) ? 1 : 0);
+                                albumDetailArrayList.get(position).setLikes(Integer.parseInt(response.body().getTotalLikes()));
+                                // The stored like state of the tapped item is the action just
+                                // sent: 1 liked, 0 unliked.
+                                albumDetailArrayList.get(position).setIsLike((sentLike == 1) ? 1 : 0);
+                                if (position != mPager.getCurrentItem())
+                                    return;
                                 if (isLike == 1)
                                     tv_likeimage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.like,0,0,0);
                                 else
@@ -298,9 +312,11 @@ public class Activity_FullScreen extends AppCompatActivity
                             {
                                 // Mode 3 items keep their counts in totalLike/islLike rather than
                                 // likes/isLike.
-                                albumDetailArrayList.get(mPager.getCurrentItem()).setTotalLike(Integer.parseInt(response.body().getTotalLikes()));
-                                albumDetailArrayList.get(mPager.getCurrentItem()).setIslLike((isLike == 1) ? 1 : 0);
+                                albumDetailArrayList.get(position).setTotalLike(Integer.parseInt(response.body().getTotalLikes()));
+                                albumDetailArrayList.get(position).setIslLike((sentLike == 1) ? 1 : 0);
 
+                                if (position != mPager.getCurrentItem())
+                                    return;
                                 if (isLike == 1)
                                     tv_likeimage.setCompoundDrawablesWithIntrinsicBounds(R.drawable.like,0,0,0);
                                 else
