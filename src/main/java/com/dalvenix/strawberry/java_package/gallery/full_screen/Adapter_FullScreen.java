@@ -199,8 +199,8 @@ public class Adapter_FullScreen extends PagerAdapter {
 
     /**
      * Runs after the thumbnail load. On success it loads the full-size image into the same
-     * ImageView, with the thumbnail as placeholder. On error the thumbnail stays and the progress
-     * bar stays visible.
+     * ImageView, with the thumbnail as placeholder. On error it still tries the full-size image the
+     * same way.
      */
     private Callback callbackPicasso(final String url, final ImageView imageView, final ProgressBar progressBar) {
         Callback callback = new Callback() {
@@ -215,7 +215,7 @@ public class Adapter_FullScreen extends PagerAdapter {
 
             @Override
             public void onError(Exception e) {
-
+                onSuccess();
             }
         };
         return callback;
