@@ -153,7 +153,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (et2.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
 
@@ -168,7 +168,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (et3.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
                     } else
@@ -181,7 +181,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (et4.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
                     } else {
@@ -196,7 +196,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (et5.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
                     } else
@@ -210,7 +210,7 @@ public class ActivityHelpSchoolCode extends BaseActivity implements TextWatcher,
 
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (et6.getText().length() == 0) {
                         findViewById(et_current.getNextFocusRightId()).requestFocus();
                     } else

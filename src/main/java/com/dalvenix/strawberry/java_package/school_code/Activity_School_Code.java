@@ -185,7 +185,7 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
         et2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //this is for backspace
                     if (et2.getText().length() == 0) {
                         Activity_School_Code.this.findViewById(et_current.getNextFocusRightId()).requestFocus();
@@ -200,7 +200,7 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
         et3.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //this is for backspace
                     if (et3.getText().length() == 0) {
                         Activity_School_Code.this.findViewById(et_current.getNextFocusRightId()).requestFocus();
@@ -215,7 +215,7 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
         et4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //this is for backspace
                     if (et4.getText().length() == 0) {
                         Activity_School_Code.this.findViewById(et_current.getNextFocusRightId()).requestFocus();
@@ -230,7 +230,7 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
         et5.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //this is for backspace
                     if (et5.getText().length() == 0) {
                         Activity_School_Code.this.findViewById(et_current.getNextFocusRightId()).requestFocus();
@@ -245,7 +245,7 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
         et6.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //this is for backspace
                     if (et6.getText().length() == 0) {
                         Activity_School_Code.this.findViewById(et_current.getNextFocusRightId()).requestFocus();
