@@ -157,8 +157,9 @@ public class Activity_Help extends BaseActivity {
 
             @Override
             public void onFailure(Call<Root> call, Throwable t) {
-                // A network failure only hides the dialog and shows no message.
+                // A network failure hides the dialog and shows the same message as a server error.
                 hideLoadingDialog();
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
