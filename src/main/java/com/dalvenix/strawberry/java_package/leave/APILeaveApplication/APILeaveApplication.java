@@ -77,8 +77,9 @@ public class APILeaveApplication {
 
             @Override
             public void onFailure(Call<ModelMainLeaveApplication> call, Throwable t) {
-                // A network or parsing failure shows no snackbar. Only the failure callback runs,
-                // and the stack trace is printed.
+                // A network or parsing failure shows no snackbar. The dialog is closed, the failure
+                // callback runs, and the stack trace is printed.
+                Generic.getCreateDialog(0, activityLeaveApplication);
                 activityLeaveApplication.onGetFailureLeaveApplication();
                 t.printStackTrace();
             }
@@ -153,6 +154,7 @@ public class APILeaveApplication {
 
             @Override
             public void onFailure(Call<IsPrExistModel> call, Throwable t) {
+                Generic.getCreateDialog(0, activityLeaveApplication);
                 Snackbar.make(Generic.getViewContext(activityLeaveApplication), "Oops ! something went wrong...", Snackbar.LENGTH_LONG).show();
                 activityLeaveApplication.onPostFailureRequestLeave(dialogConfirmation);
                 t.printStackTrace();
@@ -191,6 +193,7 @@ public class APILeaveApplication {
 
             @Override
             public void onFailure(Call<ModelMainStatus> call, Throwable t) {
+                Generic.getCreateDialog(0, activityLeaveApplication);
                 activityLeaveApplication.onGetFailureStatus();
                 t.printStackTrace();
             }
