@@ -193,7 +193,11 @@ public class ActivityLeaveApplication extends BaseActivityLeaveApplication {
     @OnClick(R.id.tv_tc)
     public void onClickTC() {
         if (Connection.isNetworkAvailable()) {
-            i_agree_dialog();
+            if (modelMainLeaveApplication == null || modelMainLeaveApplication.getTermCondition() == null) {
+                Toast.makeText(this, Constant.server_error, Toast.LENGTH_SHORT).show();
+            } else {
+                i_agree_dialog();
+            }
         } else {
             Snackbar.make(parent_co, Constant.INTERNET_CONNECTION, Snackbar.LENGTH_LONG).show();
         }
