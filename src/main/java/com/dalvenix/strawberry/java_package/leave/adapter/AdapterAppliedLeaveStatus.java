@@ -75,6 +75,10 @@ public class AdapterAppliedLeaveStatus extends RecyclerView.Adapter<AdapterAppli
         });
 
 
+        holder.rl_c_profile_item.setVisibility(View.VISIBLE);
+        holder.iv_remove.setVisibility(View.GONE);
+        holder.iv_remove.setOnClickListener(null);
+
         // The status is compared to three values in any letter case. Any other status keeps the
         // default background and the texts set above.
         if (BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getStatus().equalsIgnoreCase("Approved")){
@@ -96,9 +100,8 @@ public class AdapterAppliedLeaveStatus extends RecyclerView.Adapter<AdapterAppli
             holder.tv_action_on.setText("On "+Constant.date_converter(BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getActionOn()));
         }
         else if (BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getStatus().equalsIgnoreCase("Pending")){
-            // Pending rows hide rl_c_profile_item and show the delete icon. Nothing sets these
-            // back for other statuses, which holds only because getItemViewType keeps holders from
-            // moving between positions.
+            // Pending rows hide rl_c_profile_item and show the delete icon. Every bind first sets
+            // these back to the defaults for other statuses.
             holder.rl_c_profile_item.setVisibility(View.GONE);
             holder.iv_remove.setVisibility(View.VISIBLE);
             holder.iv_remove.setImageDrawable(activityLeaveApplication.getResources().getDrawable(R.drawable.delete));
