@@ -19,6 +19,7 @@ public class AdapterLeaveReasonList extends RecyclerView.Adapter<AdapterLeaveRea
 
     private Activity activity;
     private RadioButton lastCheckedRB = null;
+    private int checkedPosition = -1;
 
     @Override
     public AdapterLeaveReasonList.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -36,6 +37,11 @@ public class AdapterLeaveReasonList extends RecyclerView.Adapter<AdapterLeaveRea
         holder.rb_reason.setText(BaseActivityLeaveApplication.modelLeaveReasonArrayList.get(position));
         // The button id equals its position, so a checked id is the index of its reason.
         holder.rb_reason.setId(position);
+        holder.rb_reason.setOnCheckedChangeListener(null);
+        holder.rb_reason.setChecked(position == checkedPosition);
+        if (position == checkedPosition) {
+            lastCheckedRB = holder.rb_reason;
+        }
         holder.rb_reason.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -44,6 +50,9 @@ public class AdapterLeaveReasonList extends RecyclerView.Adapter<AdapterLeaveRea
                     // Unchecking the old button runs this listener again for that button. The
                     // outer call sets lastCheckedRB last, so it ends on the newly checked one.
                     lastCheckedRB.setChecked(false);
+                }
+                if (isChecked) {
+                    checkedPosition = position;
                 }
                 lastCheckedRB = holder.rb_reason;
             }
