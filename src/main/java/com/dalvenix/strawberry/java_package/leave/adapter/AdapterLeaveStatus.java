@@ -85,6 +85,8 @@ public class AdapterLeaveStatus extends RecyclerView.Adapter<AdapterLeaveStatus.
 
         // Status matching ignores case. A status other than these three keeps the layout's default
         // background and the action date set above.
+        holder.rl_c_profile_item.setVisibility(View.VISIBLE);
+        holder.iv_remove.setVisibility(View.GONE);
         if (BaseActivityLeaveApplication.modelStatusDTLArrayList.get(position).getStatus().equalsIgnoreCase("Approved")) {
 
             // View.setBackground exists only from API 16. Older devices get a plain colour in
@@ -119,10 +121,12 @@ public class AdapterLeaveStatus extends RecyclerView.Adapter<AdapterLeaveStatus.
             holder.iv_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     new APILeaveApplication().
                             getAPILeaveApplicationDelete(activityLeaveApplication,
                                     Generic.getViewContext(activityLeaveApplication),
-                                    BaseActivityLeaveApplication.modelStatusDTLArrayList.get(holder.getAdapterPosition()
+                                    BaseActivityLeaveApplication.modelStatusDTLArrayList.get(adapterPosition
                                     ).getLvID());
                 }
             });
