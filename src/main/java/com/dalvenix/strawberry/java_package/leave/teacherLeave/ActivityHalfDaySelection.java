@@ -50,7 +50,7 @@ public class ActivityHalfDaySelection extends BaseActivity {
         try {
             // Reuse passed half-day data if present, otherwise build one entry per date in the range
             halfDayDTLArrayList=getIntent().getParcelableArrayListExtra("leaveData");
-            if (halfDayDTLArrayList.size()>0){
+            if (halfDayDTLArrayList!=null && halfDayDTLArrayList.size()>0){
                 adapterHalfDay = new AdapterHalfDay(this, halfDayDTLArrayList,isView);
             }
             else {
@@ -60,7 +60,7 @@ public class ActivityHalfDaySelection extends BaseActivity {
 
             rvList.setAdapter(adapterHalfDay);
         }catch(Exception ex){
-            ex.getStackTrace();
+            ex.printStackTrace();
             Toast.makeText( ActivityHalfDaySelection.this, Constant.server_error, Toast.LENGTH_SHORT).show();
         }
 
@@ -71,6 +71,10 @@ public class ActivityHalfDaySelection extends BaseActivity {
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (adapterHalfDay == null) {
+                    onBackPressed();
+                    return;
+                }
                 // Copies the adapter's items into a new list so the adapter's own list is not
                 // handed back. The items themselves are shared.
                 ArrayList<ModelHalfDayDTL> arrayList = new ArrayList<>(adapterHalfDay.getData());
