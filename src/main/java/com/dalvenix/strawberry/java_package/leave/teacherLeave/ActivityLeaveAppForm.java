@@ -128,10 +128,10 @@ public class ActivityLeaveAppForm extends BaseActivity {
                     break;
                     }
                 }
-                // The count starts from the number of half-day entries, and each entry still
-                // selected takes off 0.5. For example, 3 entries with 2 selected gives 3 - 1 =
+                // The count starts from the days in the date range, and each half-day entry still
+                // selected takes off 0.5. For example, a 3-day range with 2 selected gives 3 - 1 =
                 // 2.0.
-                Double totalCount = (double) halfDayDTLArrayList.size();
+                Double totalCount = Generic.getDateDiff(mStartDate,mEndDate);
                 Double halfDayCount = 0.0;
                 for (ModelHalfDayDTL modelHalfDayDTL : halfDayDTLArrayList) {
                     if (modelHalfDayDTL.isSelected()) {
@@ -352,7 +352,11 @@ public class ActivityLeaveAppForm extends BaseActivity {
                     @Override
                     public void onResponse(Call<BaseCommonResponse> call, Response<BaseCommonResponse> response) {
                         hideLoadingDialog();
-                        listener.Success(response.body());
+                        if (response.body() != null) {
+                            listener.Success(response.body());
+                        } else {
+                            listener.Failed(response.message());
+                        }
                     }
 
                     @Override
