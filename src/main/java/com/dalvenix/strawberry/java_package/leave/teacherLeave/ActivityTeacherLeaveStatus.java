@@ -73,14 +73,14 @@ public class ActivityTeacherLeaveStatus extends BaseActivity {
             @Override
             public void onItemClick(ModelStatusDTL item, int pos) {
 
-                // The row is removed by the index passed with the click. This relies on that index
-                // still matching the item when the reply arrives.
+                // The row is removed by the clicked item itself, so earlier removals cannot shift
+                // it to another row.
                 getAPILeaveApplicationDelete(item.getLvID(), new InfoCallBack<IsPrExistModel>() {
                     @Override
                     public void Success(IsPrExistModel result) {
 
                         ArrayList<ModelStatusDTL> data = adapterLeaveStatus.getData();
-                        data.remove(pos);
+                        data.remove(item);
                         adapterLeaveStatus.setData(data);
 
                         // Shows the empty-state label once the last application has been deleted.
@@ -202,12 +202,12 @@ public class ActivityTeacherLeaveStatus extends BaseActivity {
 
                 if (response.body() != null && response.body().getErrorCode() == 0) {
 
-                    // A null or empty DTL only shows the label. setData is called only when there
-                    // are rows.
+                    // A null or empty DTL clears the list and shows the label.
                     if (response.body().getDTL() != null && response.body().getDTL().size() > 0) {
                         tvNoLeave.setVisibility(View.GONE);
                         adapterLeaveStatus.setData(response.body().getDTL());
                     } else {
+                        adapterLeaveStatus.setData(new ArrayList<>());
                         tvNoLeave.setVisibility(View.VISIBLE);
                     }
                 }
