@@ -92,6 +92,7 @@ public class AdapterTeacherLeaveStatus extends RecyclerView.Adapter<AdapterTeach
         holder.tv_user_name.setText(dtlArrayList.get(position).getStatus() + " By:");
         holder.tv_time_ago.setText(dtlArrayList.get(position).getTeacherName());
         holder.tvLeaveAbbr.setText(dtlArrayList.get(position).getLeaveAbbr());
+        holder.rl_c_profile_item.setVisibility(View.VISIBLE);
 
         // getStatus() must not be null. Matching ignores case, and any status other than these
         // three gets no status-specific styling.
@@ -121,6 +122,7 @@ public class AdapterTeacherLeaveStatus extends RecyclerView.Adapter<AdapterTeach
                 @Override
                 public void onClick(View v) {
                     // Position is read at click time rather than bind time.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     mItemListener.onItemClick(dtlArrayList.get(holder.getAdapterPosition()),
                             holder.getAdapterPosition());
                 }
