@@ -182,6 +182,7 @@ public class ActivityLeaveReport extends BaseActivityLeaveReport {
      * this leave to the picked teacher.
      */
     private void openReportingAuthorityPopUp(ModelLeaveReportDTL item) {
+        selectedId = -1;
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
