@@ -198,6 +198,7 @@ public class adapterPendingLeave extends RecyclerView.Adapter<adapterPendingLeav
                 // Action 1 is sent from the approve button and 2 from the reject button; the rest
                 // matches between the two handlers.
                 modelApproveReject.setAction(1);
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 modelApproveReject.setUserID(Integer.parseInt(ConstantsResUserVar.USER_ID_APP_USER));
                 modelApproveReject.setUserType(applType);
                 modelApproveReject.setLvID(modelLeaveReportDTLS.get(holder.getAdapterPosition()).getLvID());
@@ -213,6 +214,7 @@ public class adapterPendingLeave extends RecyclerView.Adapter<adapterPendingLeav
                 modelApproveReject.setSchoolCode(ConstantsResUserVar.SCHOOL_CODE_APP_USER);
                 modelApproveReject.setKey(Constant.key);
                 modelApproveReject.setAction(2);
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 modelApproveReject.setUserID(Integer.parseInt(ConstantsResUserVar.USER_ID_APP_USER));
                 modelApproveReject.setUserType(applType);
                 modelApproveReject.setLvID(modelLeaveReportDTLS.get(holder.getAdapterPosition()).getLvID());
@@ -223,6 +225,7 @@ public class adapterPendingLeave extends RecyclerView.Adapter<adapterPendingLeav
         holder.tvViewHalfDayDtl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Passes the half-day list under "leaveData" with "isView" true.
                 activityLeaveReport.startActivity(new Intent(activityLeaveReport, ActivityHalfDaySelection.class)
                         .putExtra("leaveData", modelLeaveReportDTLS.get(holder.getAdapterPosition()).getHalfdayDTL())
