@@ -411,6 +411,7 @@ public class ActivitySearchLeaveReport extends BaseActivity {
 
             @Override
             public void onFailure(Call<MyClassModel> call, Throwable t) {
+                showSnackBar(ActivitySearchLeaveReport.this, "Oops ! something went wrong...");
 
             }
         });
@@ -458,6 +459,7 @@ public class ActivitySearchLeaveReport extends BaseActivity {
                 hideLoadingDialog();
 
                 t.printStackTrace();
+                showSnackBar(ActivitySearchLeaveReport.this, "Oops ! something went wrong...");
             }
         });
 
