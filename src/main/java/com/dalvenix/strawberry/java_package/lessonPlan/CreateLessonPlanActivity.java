@@ -51,6 +51,7 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -417,6 +418,7 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
             @Override
             public void onFailure(Call<MyClassModel> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
     }
@@ -470,6 +472,8 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
                     if (subject_index > -1) {
                         ctvSelectSubject.setText(subjectsList.get(subject_index).getShortName());
                         sub_id = subjectsList.get(subject_index).getSubID();
+                        classIds = "";
+                        ctvSelectClass.setText(R.string.select_class);
                         if (isNetworkAvailable()) {
                             // Each new subject replaces classesArrayList with that subject's
                             // classes.
@@ -742,6 +746,7 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
             @Override
             public void onFailure(Call<CreateWeeklyPlanResponse> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
 
@@ -785,8 +790,12 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
                         // The whole document is held in memory and later sent Base64-encoded
                         // inside the request. The name and extension are fixed because the picker
                         // asked for "application/pdf" only.
-                        byte[] inputData = new byte[iStream.available()];
-                        iStream.read(inputData);
+                        byte[] inputData;
+                        try {
+                            inputData = readAll(iStream);
+                        } finally {
+                            iStream.close();
+                        }
                         BYTE_ARRAY = inputData;
                         filename = "Assignment";
                         extension = ".pdf";
@@ -828,6 +837,16 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
             uri = Uri.EMPTY;
             Toast.makeText(this, "unable to load file", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private void setFile(Uri pathUri) {
