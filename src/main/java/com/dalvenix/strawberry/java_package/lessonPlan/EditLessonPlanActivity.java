@@ -53,6 +53,7 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -470,6 +471,7 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
             @Override
             public void onFailure(Call<MyClassModel> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
     }
@@ -516,6 +518,8 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
                     if (subject_index > -1) {
                         ctvSelectSubject.setText(subjectsList.get(subject_index).getShortName());
                         sub_id = subjectsList.get(subject_index).getSubID();
+                        classIds = "";
+                        ctvSelectClass.setText(R.string.select_class);
                         if (isNetworkAvailable()) {
                             getClassList(sub_id);
                         } else {
@@ -774,6 +778,7 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
             @Override
             public void onFailure(Call<CreateWeeklyPlanResponse> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
     }
@@ -783,7 +788,7 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1000 matches the permission request made when adding a file. Both
         // permissions must be granted, in the order they were requested, before the chooser opens.
-        if (requestCode == 1000 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1000 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             browseData();
         }
     }
@@ -814,11 +819,14 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
                         InputStream iStream = null;
                         try {
                             iStream = getContentResolver().openInputStream(uriPath);
-                            // available() is taken as the whole stream length, and a single read
-                            // call fills the buffer.
-                            byte[] inputData = new byte[iStream.available()];
-                            iStream.read(inputData);
-                            BYTE_ARRAY = inputData;
+                            // The stream is read in chunks until its end.
+                            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                            byte[] chunk = new byte[8192];
+                            int n;
+                            while ((n = iStream.read(chunk)) != -1) {
+                                buffer.write(chunk, 0, n);
+                            }
+                            BYTE_ARRAY = buffer.toByteArray();
 
                             // A picked document is always labelled "Assignment" with ".pdf",
                             // matching the application/pdf filter used when it was requested.
@@ -838,6 +846,13 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
                             uri = Uri.EMPTY;
                             filename = ""; extension = "";
                             showSnackBar(context, "Error");
+                        } finally {
+                            if (iStream != null) {
+                                try {
+                                    iStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                 } else {
                     hasAttachments = false;
