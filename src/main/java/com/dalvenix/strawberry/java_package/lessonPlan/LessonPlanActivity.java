@@ -360,9 +360,10 @@ public class LessonPlanActivity extends BaseActivity {
                 llSubject.setVisibility(View.GONE);
                 llStatus.setVisibility(View.VISIBLE);
                 FILTER_TYPE = FILTER_BY_STATUS;
-                // Resets the status choice to the first entry, then fetches with the current
-                // spinnerPosition.
+                // Resets the status choice to the first entry, then fetches with that same
+                // status.
                 spLeaveStatus.setSelection(0);
+                spinnerPosition = 0;
                 getLessonPlanFilterData(mStartDate, mEndDate, classIds, subjectId, spinnerPosition, 1);
                 adapterLessonPlan.setData(new ArrayList<>());
                 break;
@@ -510,12 +511,15 @@ public class LessonPlanActivity extends BaseActivity {
                             classesArrayList.add(classes);
                         }
                     }
+                } else {
+                    showSnackBar(context, Constant.server_error);
                 }
             }
 
             @Override
             public void onFailure(Call<MyClassModel> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
     }
@@ -550,6 +554,7 @@ public class LessonPlanActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ClassSubjectModel> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
     }
@@ -771,6 +776,10 @@ public class LessonPlanActivity extends BaseActivity {
         hitLessonPlanDeleteApi(lessonPlanId, new InfoCallBack<CreateWeeklyPlanResponse>() {
             @Override
             public void Success(CreateWeeklyPlanResponse response) {
+                if (response == null) {
+                    Failed(Constant.server_error);
+                    return;
+                }
                 if (response.getErrorCode() == 0) {
                     callBack.Success(response);
                 }
