@@ -139,13 +139,15 @@ public class ViewLessonPlanActivity extends BaseActivity {
                 hideLoadingDialog();
                 if (response.body() != null) {
                     // A non-zero error code or a null lesson plan leaves the fields unbound and
-                    // shows no message.
+                    // shows the server error message.
                     if (response.body().getErrorCode() == 0) {
                         if (response.body().getLessonPlans() != null) {
                             awsPath = response.body().getAWS_Path();
                             bindLessonPlanDtl(response.body().getLessonPlans());
-                        }
-                    }
+                        } else
+                            showSnackBar(context, Constant.server_error);
+                    } else
+                        showSnackBar(context, Constant.server_error);
                 } else
                     showSnackBar(context, Constant.server_error);
             }
