@@ -132,13 +132,14 @@ public class AdapterLessonPlan extends RecyclerView.Adapter<AdapterLessonPlan.Vi
                         // The host activity does the delete, so the context must be a
                         // LessonPlanActivity or the cast throws.
                         isOpen = false;
-                        ((LessonPlanActivity) context).deleteLessonPlan(lessonPlansList.get(holder.getAdapterPosition()).getLPlnID(), new InfoCallBack<CreateWeeklyPlanResponse>() {
+                        final LessonPlanModel plan = lessonPlansList.get(holder.getAdapterPosition());
+                        ((LessonPlanActivity) context).deleteLessonPlan(plan.getLPlnID(), new InfoCallBack<CreateWeeklyPlanResponse>() {
                             @Override
                             public void Success(CreateWeeklyPlanResponse w) {
-                                // On success the row is removed at the holder's current position
-                                // and the whole list is redrawn. On failure the list is left
+                                // On success the confirmed plan is removed from the list and the
+                                // whole list is redrawn. On failure the list is left
                                 // unchanged.
-                                lessonPlansList.remove(holder.getAdapterPosition());
+                                lessonPlansList.remove(plan);
                                 notifyDataSetChanged();
                             }
 
