@@ -432,9 +432,10 @@ public class LessonPlanRptActivity extends BaseActivity {
                 // onItemSelected sends a filter request.
                 FILTER_TYPE = "status";
                 // setSelection does not write spinnerPosition itself; only onItemSelected does,
-                // and only when the selection actually changes. The request just below therefore
-                // carries whatever spinnerPosition held before the reset.
+                // and only when the selection actually changes. spinnerPosition is therefore set
+                // here so the request just below carries the reset status.
                 spLeaveStatus.setSelection(0);
+                spinnerPosition = 0;
                 getLessonPlanFilterData(mStartDate, mEndDate, classIds, subjectId, spinnerPosition, 1);
                 adapterLessonPlan.setData(new ArrayList<>());
                 break;
@@ -461,7 +462,7 @@ public class LessonPlanRptActivity extends BaseActivity {
                 hideLoadingDialog();
 
                 // Only an HTTP 200 with a body fills the list. Anything else, including onFailure,
-                // silently leaves it empty.
+                // leaves it empty and reports a server error.
                 if (response.code() == 200 && response.body() != null) {
 
                     if (response.body().getMyClasses() != null && response.body().getMyClasses().size() > 0) {
@@ -472,12 +473,15 @@ public class LessonPlanRptActivity extends BaseActivity {
                             classesArrayList.add(classes);
                         }
                     }
+                } else {
+                    showSnackBar(context, Constant.server_error);
                 }
             }
 
             @Override
             public void onFailure(Call<MyClassModel> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
     }
@@ -515,6 +519,7 @@ public class LessonPlanRptActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ClassSubjectModel> call, Throwable t) {
                 hideLoadingDialog();
+                showSnackBar(context, Constant.server_error);
             }
         });
 
