@@ -132,6 +132,10 @@ public abstract class BaseActivityLibrary extends AppCompatActivity implements I
     }
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        mProgressDialog = null;
         super.onDestroy();
         // Destroying any library activity, including the search screen, clears the flag, so the
         // next scan asks for auth again.
