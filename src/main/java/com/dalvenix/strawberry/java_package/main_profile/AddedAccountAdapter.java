@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvenix.strawberry.MainActivity;
 import com.dalvenix.strawberry.R;
@@ -111,8 +112,10 @@ public class AddedAccountAdapter extends RecyclerView.Adapter<AddedAccountAdapte
 
         if (userDTL.getIsActive() == 1) {
             holder.iv_active_user_tick.setVisibility(View.VISIBLE);
+            holder.iv_remove.setVisibility(View.GONE);
         } else {
             holder.iv_remove.setVisibility(View.VISIBLE);
+            holder.iv_active_user_tick.setVisibility(View.GONE);
         }
 
         /*---School Logo START---*/
@@ -321,11 +324,14 @@ public class AddedAccountAdapter extends RecyclerView.Adapter<AddedAccountAdapte
                                         ChangeUsernamePasswordCondition(user_full_name + context.getResources().getString(R.string.parent_comma));
                                     }
 
+                                } else {
+                                    Toast.makeText(context, "Invalid username or password", Toast.LENGTH_LONG).show();
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Snackbar.make(Generic.getViewContext(activity), "Oops ! something went wrong...", Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     Snackbar.make(Generic.getViewContext(activity), "Oops ! something went wrong...", Snackbar.LENGTH_LONG).show();
@@ -336,6 +342,7 @@ public class AddedAccountAdapter extends RecyclerView.Adapter<AddedAccountAdapte
             public void onFailure(Call<BoardLogo> call, Throwable t) {
                 ((BaseActivity) activity).hideLoadingDialog();
                 t.printStackTrace();
+                Snackbar.make(Generic.getViewContext(activity), "Oops ! something went wrong...", Snackbar.LENGTH_LONG).show();
             }
         });
     }
