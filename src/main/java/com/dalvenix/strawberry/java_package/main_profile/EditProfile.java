@@ -561,8 +561,8 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
                 int bufferSize = 1024;
                 byte[] buffer = new byte[bufferSize];
 
+                InputStream inputStream = null;
                 try {
-                    InputStream inputStream;
                     int len;
                     inputStream = new FileInputStream(new File(result.getUri().getPath()));
                     while ((len = inputStream.read(buffer)) != -1) {
@@ -570,6 +570,14 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
                 if (ivCoverEdit == 1) {
@@ -838,7 +846,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
                         {
                             edit_username_disable.setVisibility(View.VISIBLE);
                         }
-                        Snackbar.make(parent_co, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(parent_co, response.body() != null ? response.body().getMessage() : Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
 
                 }
@@ -846,7 +854,8 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
 
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
-
+                keyboard_hide();
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -885,7 +894,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
 
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
-
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
 
@@ -1012,9 +1021,11 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
             @Override
             public void onResponse(Call<EditRoot> call, Response<EditRoot> response) {
                 try {
-                    if (response.body().getStatus().equalsIgnoreCase("ok")) {
+                    if (response.body() != null && "ok".equalsIgnoreCase(response.body().getStatus())) {
 
                         sendOtp_dialog();
+                    } else {
+                        Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1024,6 +1035,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
                 t.printStackTrace();
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -1088,7 +1100,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
         ed2.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (ed2.getText().length() == 0) {
                         ed1.requestFocus();
@@ -1105,7 +1117,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
         ed3.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (ed3.getText().length() == 0) {
                         ed2.requestFocus();
@@ -1122,7 +1134,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
         ed4.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                     if (ed4.getText().length() == 0) {
                         ed3.requestFocus();
@@ -1295,7 +1307,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
 
                     } else {
                         keyboard_hide();
-                        Snackbar.make(parent_co, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(parent_co, response.body() != null ? response.body().getMessage() : Constant.server_error, Snackbar.LENGTH_LONG).show();
 
                     }
 
@@ -1304,7 +1316,7 @@ public class EditProfile extends BaseActivity implements View.OnClickListener, T
 
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
-
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
 
