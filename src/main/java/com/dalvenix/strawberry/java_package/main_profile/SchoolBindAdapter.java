@@ -50,6 +50,9 @@ public class SchoolBindAdapter extends RecyclerView.Adapter<SchoolBindAdapter.Vi
 
     public void remove(String item) {
         int position = mDataset.indexOf(item);
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
@@ -68,26 +71,35 @@ public class SchoolBindAdapter extends RecyclerView.Adapter<SchoolBindAdapter.Vi
         Typeface tfregular = Typeface.createFromAsset(mcontext.getAssets(), "font/Ubuntu-Medium.ttf");
         StudiedIn obj = mDataset.get(position);
 
-        // Each text is set only when its field is non-null.
+        // Each text is set from its field, or cleared when the field is null.
         if (obj.getSchoolName() != null) {
             holder.school_name.setText(obj.getSchoolName());
             holder.school_name.setTypeface(Constant.medium);
+        } else {
+            holder.school_name.setText("");
         }
 
         // Only the first row loads a logo: the school logo path appended to a fixed host prefix.
         if (position == 0) {
             Picasso.get().load("https://portal.school.example" + schoolInfo.getLogo()).into(holder.school_logo);
+        } else {
+            Picasso.get().cancelRequest(holder.school_logo);
+            holder.school_logo.setImageDrawable(null);
         }
 
         if (obj.getCity() != null) {
             holder.address_school.setText(obj.getCity());
             holder.address_school.setTypeface(Constant.medium_italic);
+        } else {
+            holder.address_school.setText("");
         }
 
         if (obj.getFromYear() != null) {
             // Only FromYear is checked. For example, 2015 and 2018 show as "2015 - 2018".
             holder.present_year.setText(obj.getFromYear() + " - " + obj.getTillYear());
             holder.present_year.setTypeface(Constant.medium);
+        } else {
+            holder.present_year.setText("");
         }
 
     }
