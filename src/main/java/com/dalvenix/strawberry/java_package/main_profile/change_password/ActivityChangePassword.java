@@ -236,14 +236,21 @@ public class ActivityChangePassword extends AppCompatActivity {
 
                             Toast.makeText(ActivityChangePassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             finish();
+                        } else {
+                            Toast.makeText(ActivityChangePassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(ActivityChangePassword.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(ActivityChangePassword.this, "Unable to change password, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<EditRoot> call, Throwable t) {
                 Generic.getCreateDialog(0, context);
+                Toast.makeText(ActivityChangePassword.this, "Unable to change password, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
