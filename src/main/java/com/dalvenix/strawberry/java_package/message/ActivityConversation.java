@@ -277,6 +277,8 @@ public class ActivityConversation extends AppCompatActivity {
                     super.onBackPressed();
                 }else {
                     setSelectedColor(-1);
+                    oldType = -1;
+                    GenericCompose.BYTE_ARRAY = null;
                     if(isLayoutVisible()){
                         layoutGone();
                     }
@@ -821,20 +823,23 @@ public class ActivityConversation extends AppCompatActivity {
             public void onFinish(long recordTime) {
                 ctv_hold_to_record.setVisibility(View.VISIBLE);
                 ctv_hold_to_record.setText(R.string.press_send_button_to_send);
+                boolean recorded = false;
                 try {
                     // stop() is only called after a successful start(). MediaRecorder.stop throws
                     // a RuntimeException when nothing valid was recorded, which is caught here,
                     // and the flag is cleared either way.
                     if (mediaRecorder != null && idMediaRecorderActive) {
                         mediaRecorder.stop();
+                        recorded = true;
                     }
                 } catch (RuntimeException e) {
                     idMediaRecorderActive = false;
                 }
                 idMediaRecorderActive = false;
-                // The whole recording is loaded as the pending attachment. SELECTED_ITEM is
-                // already 3 from the record option, so it is posted as that message type.
-                GenericCompose.BYTE_ARRAY = getBytesArray(AudioSavePathInDevice);
+                // The whole recording is loaded as the pending attachment only when stop()
+                // succeeded. SELECTED_ITEM is already 3 from the record option, so it is posted
+                // as that message type.
+                GenericCompose.BYTE_ARRAY = recorded ? getBytesArray(AudioSavePathInDevice) : null;
                 Log.d("RecordView", "onFinish");
             }
 
@@ -925,6 +930,9 @@ public class ActivityConversation extends AppCompatActivity {
      * file. Calling them out of order throws IllegalStateException.
      */
     public void MediaRecorderReady() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+        }
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -1046,6 +1054,10 @@ public class ActivityConversation extends AppCompatActivity {
         if(ConversationAdapter.mediaPlayer != null && ConversationAdapter.mediaPlayer.isPlaying()){
             ConversationAdapter.mediaPlayer.stop();
         }
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
         super.onDestroy();
     }
 
@@ -1116,6 +1128,10 @@ public class ActivityConversation extends AppCompatActivity {
                 exception.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return "";
         }
@@ -1123,7 +1139,7 @@ public class ActivityConversation extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
 
-            // A blank or empty result is ignored.
+            // A blank or empty result means the post failed.
             if (!Generic.isEqualsIgnoreCaseNullEmpty(s)) {
                 JsonElement element = new JsonParser().parse(s);
                 final IsPrExistModel user = new Gson().fromJson(element, IsPrExistModel.class);
@@ -1142,8 +1158,12 @@ public class ActivityConversation extends AppCompatActivity {
                     Generic.getCreateDialog(0,context);
                     getConversation();
                 } else {
+                    Generic.getCreateDialog(0,context);
                     Generic.setSnackBar(ActivityConversation.this,user.getMessage()+"");
                 }
+            } else {
+                Generic.getCreateDialog(0,context);
+                Generic.setSnackBar(ActivityConversation.this, Constant.server_error);
             }
         }
     }
