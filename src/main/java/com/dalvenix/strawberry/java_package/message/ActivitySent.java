@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvenix.strawberry.MainActivity;
 import com.dalvenix.strawberry.R;
@@ -150,7 +151,8 @@ public class ActivitySent extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SentModel> call, Throwable t) {
-
+                Generic.getCreateDialog(0, context);
+                Toast.makeText(context, "Unable to load sent messages", Toast.LENGTH_SHORT).show();
             }
         });
     }
