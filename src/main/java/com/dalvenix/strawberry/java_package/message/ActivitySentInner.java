@@ -242,9 +242,9 @@ public class ActivitySentInner extends BaseActivity {
     }
 
     private void getSentInner() {
-        // Cleared first so a reload does not duplicate rows; the recipients list is not cleared
-        // here.
+        // Cleared first so a reload does not duplicate rows; the recipients list is cleared too.
         _MsgDTLArrayList.clear();
+        _RecipientsArrayList.clear();
         showLoadingDialog();
         // Values are joined without URL encoding, so they must already be safe to place in a query
         // string.
