@@ -43,6 +43,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     private final Handler handler = new Handler();
     private int mediaFileLengthInMilliseconds;
     private int playbackPosition = 0;
+    private ViewHolder playingHolder;
 
     public ConversationAdapter(Activity activity, Context context, ArrayList<AllMessages> _ConversationArrayList) {
         this.context = context;
@@ -213,16 +214,25 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
 
         // The icons switch to the pause state before loading starts. Any failure while loading or
-        // starting is only logged.
+        // starting is logged and the icons switch back.
         holder.iv_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
                     holder.iv_pause.setVisibility(View.VISIBLE);
                     holder.iv_play.setVisibility(View.GONE);
-                    playAudio("https://pro.school.example" + _ConvoModel.getFilePath(), holder.seekBarProgress, holder);
+                    if (holder == playingHolder) {
+                        playLocalAudio();
+                        handler.removeCallbacksAndMessages(null);
+                        primarySeekBarProgressUpdater(holder.seekBarProgress);
+                    } else {
+                        playAudio("https://pro.school.example" + _ConvoModel.getFilePath(), holder.seekBarProgress, holder);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.iv_pause.setVisibility(View.GONE);
+                    holder.iv_play.setVisibility(View.VISIBLE);
+                    playingHolder = null;
                 }
 
             }
@@ -233,7 +243,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             @Override
             public void onClick(View view) {
                 if (mediaPlayer.isPlaying()) {
-                    mediaPlayer.stop();
+                    mediaPlayer.pause();
                     holder.iv_pause.setVisibility(View.GONE);
                     holder.iv_play.setVisibility(View.VISIBLE);
                 }
@@ -290,11 +300,17 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
 
     /**
-     * Releases any earlier player, then prepares this URL and starts it. prepare() is synchronous,
-     * so the calling thread waits until the stream is ready.
+     * Releases any earlier player, then prepares this URL in the background and starts it once
+     * the stream is ready.
      */
     private void playAudio(String url, final SeekBar seekBarProgress, final ViewHolder holder) throws IOException {
 
+        if (playingHolder != null && playingHolder != holder) {
+            playingHolder.iv_pause.setVisibility(View.GONE);
+            playingHolder.iv_play.setVisibility(View.VISIBLE);
+        }
+        playingHolder = holder;
+        handler.removeCallbacksAndMessages(null);
         killMediaPlayer();
 
         // The player is static, so starting audio in any row, or in another adapter, releases the
@@ -318,24 +334,42 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         mediaPlayer.setDataSource(url);
 
 
-        mediaPlayer.prepare();
-        mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the song length in milliseconds from URL
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                holder.iv_pause.setVisibility(View.GONE);
+                holder.iv_play.setVisibility(View.VISIBLE);
+                if (playingHolder == holder) {
+                    playingHolder = null;
+                }
+                return true;
+            }
+        });
 
-        // Example: 125000 ms gives 2 minutes and 5 seconds, shown as "2.5" because seconds are not
-        // zero-padded.
-        long minute = (mediaFileLengthInMilliseconds / 1000) / 60;
-        long second = (mediaFileLengthInMilliseconds / 1000) % 60;
-        holder.tv_music_duration.setText(minute + "." + second);
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the song length in milliseconds from URL
 
-        if (!mediaPlayer.isPlaying()) {
-            mediaPlayer.start();
-        } else {
-            mediaPlayer.stop();
+                // Example: 125000 ms gives 2 minutes and 5 seconds, shown as "2.5" because seconds are not
+                // zero-padded.
+                long minute = (mediaFileLengthInMilliseconds / 1000) / 60;
+                long second = (mediaFileLengthInMilliseconds / 1000) % 60;
+                holder.tv_music_duration.setText(minute + "." + second);
 
-        }
+                if (!mediaPlayer.isPlaying()) {
+                    mediaPlayer.start();
+                } else {
+                    mediaPlayer.stop();
+
+                }
 
 
-        primarySeekBarProgressUpdater(seekBarProgress);
+                primarySeekBarProgressUpdater(seekBarProgress);
+            }
+        });
+
+        mediaPlayer.prepareAsync();
     }
 
 

@@ -239,24 +239,26 @@ public class SentInnerAdapter extends RecyclerView.Adapter<SentInnerAdapter.View
         mediaPlayer.setOnCompletionListener(mp -> {
         });
         mediaPlayer.setDataSource(url);
-        // This runs from the click listener, which is on the main thread.
-        mediaPlayer.prepare(); // might take long! (for buffering, etc)
-        mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
+        // Prepared in the background, off the main thread; the rest runs once the stream is ready.
+        mediaPlayer.setOnPreparedListener(mp -> {
+            mediaFileLengthInMilliseconds = mediaPlayer.getDuration();
 
-        // toMinutes truncates. For example, 150000 ms gives 2, which is displayed as "2.0" because
-        // the value is a double.
-        double mediaFileLengthInMinutes = TimeUnit.MILLISECONDS.toMinutes(mediaFileLengthInMilliseconds);
+            // toMinutes truncates. For example, 150000 ms gives 2, which is displayed as "2.0" because
+            // the value is a double.
+            double mediaFileLengthInMinutes = TimeUnit.MILLISECONDS.toMinutes(mediaFileLengthInMilliseconds);
 
-        holder.tv_music_duration.setText("" + mediaFileLengthInMinutes);
+            holder.tv_music_duration.setText("" + mediaFileLengthInMinutes);
 
-        // Right after prepare the player is not playing yet, so this branch starts playback.
-        if (!mediaPlayer.isPlaying()) {
-            mediaPlayer.start();
-        } else {
-            mediaPlayer.stop();
-        }
+            // Right after prepare the player is not playing yet, so this branch starts playback.
+            if (!mediaPlayer.isPlaying()) {
+                mediaPlayer.start();
+            } else {
+                mediaPlayer.stop();
+            }
 
-        primarySeekBarProgressUpdater(seekBarProgress);
+            primarySeekBarProgressUpdater(seekBarProgress);
+        });
+        mediaPlayer.prepareAsync();
     }
 
     private int mediaFileLengthInMilliseconds;
