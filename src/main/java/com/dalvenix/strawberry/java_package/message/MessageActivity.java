@@ -66,6 +66,7 @@ public class MessageActivity extends BaseActivity {
 
     LinearLayoutManager mLayoutManager;
     int apiTotalItem;
+    boolean isLoading;
     private RecyclerView inbox_recyclerview;
     private RecyclerView.Adapter recycle_adapter;
     LinearLayout llInboxSentHeader;
@@ -231,12 +232,13 @@ public class MessageActivity extends BaseActivity {
                     totalItemCount = mLayoutManager.getItemCount();
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
-                    // Fires once the last item is on screen while scrolling down. If apiTotalItem
+                    // Fires once the last item is on screen while scrolling down and no page request
+                    // is pending. If apiTotalItem
                     // still differs from the adapter count, the next page (pg) of the current tab
                     // is fetched. Otherwise the "no more data" bar is shown only once until a tab
                     // tap resets isloadMore. Example: 20 items loaded out of 45 means page pg is
                     // requested.
-                    if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
+                    if (!isLoading && (visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         if (apiTotalItem != totalItemCount) {
                             if (isNetworkAvailable()) {
                                 if (isInboxSelected) {
@@ -272,6 +274,7 @@ public class MessageActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200) {
+            pg = 1;
             getInbox(1);
         }
     }
@@ -397,8 +400,12 @@ public class MessageActivity extends BaseActivity {
      * page is asked for again on the next scroll.
      */
     private void getInbox(int pageno) {
-        if (pageno == 1)
+        if (pageno == 1) {
             _InboxArrayList.clear();
+            if (isInboxSelected && recycle_adapter != null)
+                recycle_adapter.notifyDataSetChanged();
+        }
+        isLoading = true;
         showLoadingDialog();
 
         String url = "https://api.school-portal.example/api/Message/Inbox?SchCode=" + schoolInfo.getSchoolCode() + "&key=" + Constant.key
@@ -414,6 +421,7 @@ public class MessageActivity extends BaseActivity {
                 // The loading dialog is hidden on both success and failure, so it never stays up
                 // after a request ends.
                 hideLoadingDialog();
+                isLoading = false;
                 if (response.code() == 200) {
                     apiTotalItem = response.body().getTotal();
                     if (response.body().getSender() != null && response.body().getSender().size() > 0) {
@@ -450,6 +458,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<Message_Model> call, @NonNull Throwable t) {
                 hideLoadingDialog();
+                isLoading = false;
             }
         });
     }
@@ -461,6 +470,7 @@ public class MessageActivity extends BaseActivity {
     private void getSent(int pageno) {
         if (pageno == 1)
             _SentArrayList.clear();
+        isLoading = true;
         showLoadingDialog();
 
         String url = "https://api.school-portal.example/api/Message/SentMessage?SchCode=" + schoolInfo.getSchoolCode() + "&key=" + Constant.key
@@ -475,6 +485,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onResponse(@NonNull Call<SentModel> call, Response<SentModel> response) {
                 hideLoadingDialog();
+                isLoading = false;
                 if (response.code() == 200) {
                     apiTotalItem = response.body().getTotal();
                     if (response.body().getSentMessages() != null && response.body().getSentMessages().size() > 0) {
@@ -508,6 +519,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onFailure(@NonNull Call<SentModel> call, @NonNull Throwable t) {
                 hideLoadingDialog();
+                isLoading = false;
             }
         });
     }
