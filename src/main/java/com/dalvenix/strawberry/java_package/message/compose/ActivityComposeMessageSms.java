@@ -304,7 +304,7 @@ public class ActivityComposeMessageSms extends BaseActivity {
                 if (Generic.isEqualsIgnoreCaseNullEmpty(et_reply.getText().toString()) && GenericCompose.BYTE_ARRAY == null) {
                     if (ConstantsResUserVar.USER_TYPE_APP_USER.equalsIgnoreCase("1")
                             || ConstantsResUserVar.USER_TYPE_APP_USER.equalsIgnoreCase("2")
-                            || messageSms == 1) {
+                            || messageSms != 0) {
                         Generic.setSnackBar(ActivityComposeMessageSms.this, "Please add text message");
                     } else {
                         Generic.setSnackBar(ActivityComposeMessageSms.this, "Please add text message or select media file");
@@ -970,6 +970,7 @@ public class ActivityComposeMessageSms extends BaseActivity {
             public void onCancel() {
                 //On Swipe To Cancel
                 Log.d("RecordView", "onCancel");
+                releaseRecorder();
                 ctv_hold_to_record.setVisibility(View.VISIBLE);
                 ctv_hold_to_record.setText(R.string.hold_to_start_recording);
                 Toast.makeText(ActivityComposeMessageSms.this, "Recording Cancel", Toast.LENGTH_SHORT).show();
@@ -981,21 +982,12 @@ public class ActivityComposeMessageSms extends BaseActivity {
                 ctv_hold_to_record.setVisibility(View.VISIBLE);
                 ctv_hold_to_record.setText(R.string.press_send_button_to_send);
                 // stop() is called only when start() succeeded. MediaRecorder throws a
-                // RuntimeException from stop() when no audio was captured; that exception is
-                // swallowed and the flag is cleared either way.
-                try {
-                if (mediaRecorder != null ){
-                    if(idMediaRecorderActive ){
-                        mediaRecorder.stop();
-                    }
-                }
-                }catch (RuntimeException ex){
-                    idMediaRecorderActive = false;
-                }
-                idMediaRecorderActive = false;
+                // RuntimeException from stop() when no audio was captured; then nothing is
+                // attached.
+                boolean recorded = releaseRecorder();
                 // The recorded file becomes the attachment. See getBytesArray for what a missing
                 // file yields.
-                GenericCompose.BYTE_ARRAY = getBytesArray(AudioSavePathInDevice);
+                GenericCompose.BYTE_ARRAY = recorded ? getBytesArray(AudioSavePathInDevice) : null;
                 Log.d("RecordView", "onFinish");
             }
 
@@ -1005,6 +997,7 @@ public class ActivityComposeMessageSms extends BaseActivity {
                 ctv_hold_to_record.setText(R.string.hold_to_start_recording);
                 Toast.makeText(ActivityComposeMessageSms.this, "Recording Should be greater than a Second! ", Toast.LENGTH_SHORT).show();
                 Log.d("RecordView", "onLessThanSecond");
+                releaseRecorder();
             }
         });
 
@@ -1070,9 +1063,11 @@ public class ActivityComposeMessageSms extends BaseActivity {
         } catch (IllegalStateException e) {
             idMediaRecorderActive = false;
             e.printStackTrace();
+            releaseRecorder();
         } catch (IOException e) {
             idMediaRecorderActive = false;
             e.printStackTrace();
+            releaseRecorder();
         }
     }
 
@@ -1091,11 +1086,34 @@ public class ActivityComposeMessageSms extends BaseActivity {
      * output format, then encoder and output file) and throws IllegalStateException otherwise.
      */
     public void MediaRecorderReady() {
+        releaseRecorder();
         mediaRecorder = new MediaRecorder();
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         mediaRecorder.setOutputFile(AudioSavePathInDevice);
+    }
+
+    /**
+     * Stops the recorder if it is recording, then releases it. Returns true only when stop()
+     * succeeded.
+     */
+    private boolean releaseRecorder() {
+        boolean stopped = false;
+        if (mediaRecorder != null) {
+            if (idMediaRecorderActive) {
+                try {
+                    mediaRecorder.stop();
+                    stopped = true;
+                } catch (RuntimeException ex) {
+                    ex.printStackTrace();
+                }
+            }
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        idMediaRecorderActive = false;
+        return stopped;
     }
 
     // showing dialog to redirect to settings
@@ -1140,6 +1158,8 @@ public class ActivityComposeMessageSms extends BaseActivity {
             if (ConstantsResUserVar.USER_TYPE_APP_USER.equals("3") && messageSms == 0) {
                 if (isLayoutVisible() || iv_capture_image.getVisibility() != View.GONE || rl_recording_main.getVisibility() != View.GONE) {
                     setSelectedColor(-1);
+                    oldType = -1;
+                    GenericCompose.BYTE_ARRAY = null;
                     if (isLayoutVisible()) {
                         layoutGone();
                     }
