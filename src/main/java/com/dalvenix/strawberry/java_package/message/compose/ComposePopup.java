@@ -336,6 +336,7 @@ public class ComposePopup extends PopupWindow{
 
                             }
                             if (RadioButtonIndex == 1 || RadioButtonIndex == 2) {
+                               sendData = false;
 
                                // A non-empty class list is reused with every check cleared. The
                                // class request is made only when the list is empty.
