@@ -68,6 +68,7 @@ public class PostMessage {
             // Stays empty when the request throws or the server answers anything but 200.
             // onPostExecute then shows nothing and only hides the dialog.
             String result = "";
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL("https://pro.school-portal.example/api/Message/SendMessage");
                 JSONObject jsonObject = new JSONObject();
@@ -129,7 +130,7 @@ public class PostMessage {
                 // Read from the compose popup's static selection at send time, not at
                 // construction.
                 jsonObject.put("RecipientType", ComposePopup.RadioButtonIndex);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
 
                 httpURLConnection.setDoOutput(true);
                 httpURLConnection.setDoInput(true);
@@ -164,6 +165,10 @@ public class PostMessage {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return result;
         }
