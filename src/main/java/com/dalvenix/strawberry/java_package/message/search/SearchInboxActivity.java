@@ -220,7 +220,8 @@ public class SearchInboxActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<MessageInnerModel> call, Throwable t) {
-
+                Generic.getCreateDialog(0, context);
+                Generic.setSnackBar(SearchInboxActivity.this, "Unable to load search results");
             }
         });
 
@@ -233,9 +234,8 @@ public class SearchInboxActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // count is the number of characters this edit inserted. Any pure deletion therefore hides
-        // the cross, even if text remains.
-        if (count > 0)
+        // The cross is shown while the field holds any text and hidden once it is empty.
+        if (s.length() > 0)
             iv_sg_cross.setVisibility(View.VISIBLE);
         else
             iv_sg_cross.setVisibility(View.GONE);
