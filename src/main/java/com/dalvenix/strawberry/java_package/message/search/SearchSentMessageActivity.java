@@ -206,8 +206,8 @@ public class SearchSentMessageActivity extends AppCompatActivity implements View
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Here count is the number of characters just inserted by this edit, not the field length.
-        if(count > 0) {
+        // The cross is shown whenever the field holds any text, whatever this edit inserted.
+        if(s.length() > 0) {
             iv_sg_cross.setVisibility(View.VISIBLE);
         }else{
             iv_sg_cross.setVisibility(View.GONE);
