@@ -165,6 +165,7 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
                         tvNotice.setTextColor(getResources().getColor(R.color.white));
                         rlClassNotice.setBackground(getResources().getDrawable(R.drawable.background_shape_right_section_selected));
                         rlNotice.setBackground(getResources().getDrawable(R.drawable.background_shape_left_section_unselected));
+                        isAllNotice = false;
                         pg = 1;
                         // The class id comes from the user details stored as JSON under
                         // "userDetails" in preferences.
@@ -172,8 +173,6 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
                     } else {
                         Snackbar.make(parent_co, Constant.INTERNET_CONNECTION, Snackbar.LENGTH_LONG).show();
                     }
-                    // The tab flag changes even when there is no network and no request was sent.
-                    isAllNotice = false;
                 }
 
             }
@@ -248,6 +247,8 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
         // list while later pages add to it.
         if (pg == 1) {
             NoticeArrayList.getNoticeArrayList().clear();
+            adapter.notifyDataSetChanged();
+            position_current = -1;
         }
 
         String url = "https://pro.notices.example/api/Notice/All?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&UserID=" + ConstantsResUserVar.USER_ID_APP_USER + "&UserType=" + ConstantsResUserVar.USER_TYPE_APP_USER + "&pg=" + pg + "&ClassID=" + classId;
@@ -266,15 +267,22 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
                 } else {
                     // A non-200 reply leaves the list as it was, except that page 1 was already
                     // cleared above.
+                    if (pg > 1) {
+                        pg--;
+                    }
                     Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<MainNoticeModel> call, Throwable t) {
-                // A network failure only closes the dialog; no message is shown and pg is not
-                // rolled back.
+                // A network failure closes the dialog, shows a message and rolls back pg for a
+                // later page.
                 hideLoadingDialog();
+                if (pg > 1) {
+                    pg--;
+                }
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
@@ -395,8 +403,8 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Copies one page of the reply into NoticeArrayList in the background, then updates the views
-     * on the main thread in onPostExecute.
+     * Copies one page of the reply in the background, then adds it to NoticeArrayList and updates
+     * the views on the main thread in onPostExecute.
      */
     public class asytask extends AsyncTask<Response<MainNoticeModel>, Void, Void> {
         /**
@@ -404,6 +412,8 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
          * an empty page.
          */
         int responseSize = 0;
+        ArrayList<Notice> pageNotices = new ArrayList<>();
+        boolean failed = false;
 
         @Override
         protected void onPreExecute() {
@@ -436,7 +446,7 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
                             mNotice.setHasAttachment(response.body().getNotices().get(i).getHasAttachment());
 
 
-                            NoticeArrayList.getNoticeArrayList().add(mNotice);
+                            pageNotices.add(mNotice);
                         }
                     } else {
                         isNextPage = false;
@@ -446,12 +456,17 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
 
 
             } catch (Exception e) {
+                failed = true;
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(final Void result) {
+            NoticeArrayList.getNoticeArrayList().addAll(pageNotices);
+            if (failed) {
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_LONG).show();
+            }
             // The title shows unread and total counts from the latest page, e.g. unread 3 and
             // total 20 give "All Notices( 3/20)".
             if (responseSize > 0) {
