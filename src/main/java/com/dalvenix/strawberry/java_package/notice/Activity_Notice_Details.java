@@ -227,8 +227,8 @@ public class Activity_Notice_Details extends BaseActivity
                     // the outer catch, which shows the server error.
                     if (response.code() == 200 && response.body().getErrorCode() == 0) {
                         awsPath = response.body().getAWS_Path();
-                        String heading = "" + response.body().getNotice().getHeading();
-                        String detail = "" + response.body().getNotice().getDetail();
+                        String heading = response.body().getNotice().getHeading();
+                        String detail = response.body().getNotice().getDetail();
                         String noticeOn = response.body().getNotice().getNoticeDate();
                         String file_size = response.body().getNotice().getFileSize();
                         tvUpdatedOn.setText(Generic.getDateTimeFormatted(response.body().getNotice().getUpdatedOn()));
@@ -306,8 +306,8 @@ public class Activity_Notice_Details extends BaseActivity
     }
 
     private void downloadAndOpenPDF() {
-        // Below API 16 the download starts from the bare file_path, with no host prefix and no
-        // runtime permission request.
+        // Below API 16 the download starts from the same attachment URL, with no runtime
+        // permission request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Dexter.withActivity(Activity_Notice_Details.this)
                     .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -337,7 +337,7 @@ public class Activity_Notice_Details extends BaseActivity
                 }
             }).onSameThread().check();
         } else {
-            DownloadUtils downloadUtils = new DownloadUtils(Activity_Notice_Details.this, file_path, DownloadType.NOTICE);
+            DownloadUtils downloadUtils = new DownloadUtils(Activity_Notice_Details.this, download_file_url, DownloadType.NOTICE);
             downloadUtils.startDownload();
         }
     }
