@@ -186,6 +186,25 @@ public class ActivityPayment extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
+            if (scheme != null && !"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                try {
+                    Intent intent;
+                    if ("intent".equalsIgnoreCase(scheme)) {
+                        intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                    } else {
+                        intent = new Intent(Intent.ACTION_VIEW, uri);
+                    }
+                    startActivity(intent);
+                    return true;
+                } catch (Exception e) {
+                    Log.v("okhttp external url", "" + e.getMessage());
+                }
+            }
             view.loadUrl(url);
             return true;
         }
