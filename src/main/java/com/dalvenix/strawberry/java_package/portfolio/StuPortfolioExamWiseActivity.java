@@ -125,10 +125,10 @@ public class StuPortfolioExamWiseActivity extends BaseActivity {
         }
         if (academicPerformance.getTermWiseGrade() != null && academicPerformance.getTermWiseGrade().size() > 0) {
             rvGradeDetail.setVisibility(View.VISIBLE);
-            stuGradeAdapter.SetData(true,academicPerformance.getTermWiseGrade());
+            stuGradeAdapter.SetData(false,academicPerformance.getTermWiseGrade());
         } else {
             rvGradeDetail.setVisibility(View.GONE);
-            stuGradeAdapter.SetData(true, new ArrayList<>());
+            stuGradeAdapter.SetData(false, new ArrayList<>());
         }
     }
 
