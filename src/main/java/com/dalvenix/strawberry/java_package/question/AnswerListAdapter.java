@@ -115,6 +115,8 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
             Picasso.get().load("https://portal.example" + movie.getPhoto()).placeholder(Generic.getIcNoProfileBig(mcontext)).error(Generic.getIcNoProfileBig(mcontext)).networkPolicy(NetworkPolicy.NO_CACHE)
                     .memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.userimg);
 
+            holder.name.setText("");
+
             if (movie.getAnsweredBy() != null) {
                 // Types 1 and 3 must hold a '|'. split takes a regex, so the pipe is escaped.
                 // Without a pipe, index 1 throws, and the catch below skips the rest of this row's
@@ -304,7 +306,7 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
             return Constant.A_MINUTE_AGO;
         } else if (diff < 50 * MINUTE_MILLIS) {
             return diff / MINUTE_MILLIS + Constant._MINUTE_AGO;
-        } else if (diff < 90 * MINUTE_MILLIS) {
+        } else if (diff < 120 * MINUTE_MILLIS) {
             return "an hour ago";
         } else if (diff < 24 * HOUR_MILLIS) {
             return diff / HOUR_MILLIS + " hours ago";
@@ -315,7 +317,7 @@ class AnswerListAdapter extends RecyclerView.Adapter<AnswerListAdapter.ViewHolde
             Calendar cal = Calendar.getInstance();
             cal.setTime(d);
             // Locale.getDefault() sets the language of the month name.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy, HH:mm a", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy, hh:mm a", Locale.getDefault());
             String strDate = sdf.format(cal.getTime());
 
             return (strDate);
