@@ -171,8 +171,9 @@ public class MyQuestionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ModelMainActivity<QuestionModel>> call, Throwable t) {
-                // A failure only closes the loading dialog and shows no message.
+                // A failure closes the loading dialog and shows a message.
                 Generic.getCreateDialog(0, context);
+                Generic.setSnackBar(MyQuestionActivity.this, "Unable to load questions. Please try again.");
             }
         });
     }
