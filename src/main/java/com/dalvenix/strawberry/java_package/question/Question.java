@@ -262,7 +262,9 @@ public class Question extends BaseActivity {
         public void onResponse(Call<ModelMainActivity<QuestionModel>> call, Response<ModelMainActivity<QuestionModel>> response) {
             hideLoadingDialog();
             if (response.isSuccessful() && response.body() != null) {
-                if (deleted) {
+                if (deleted && response.body().getErrorCode() != 0) {
+                    showSnackBar(Question.this, Constant.server_error);
+                } else if (deleted) {
                     // the lists drop this question and the screen closes
                     LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(ACTION_QUESTION_CHANGED).putExtra("deleted", true));
                     finish();
