@@ -147,6 +147,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
     private void getQuestions() {
         if (!isNetworkAvailable()) {
+            if (pg > 1) pg--;
             showSnackBar(this, Constant.INTERNET_CONNECTION);
             return;
         }
@@ -160,6 +161,7 @@ public class QuestionnaireActivity extends BaseActivity {
             public void onResponse(Call<ModelMainActivity<QuestionModel>> call, Response<ModelMainActivity<QuestionModel>> response) {
                 hideLoadingDialog();
                 if (response.code() != 200 || response.body() == null) {
+                    if (pg > 1) pg--;
                     showSnackBar(QuestionnaireActivity.this, Constant.server_error);
                     return;
                 }
@@ -177,6 +179,7 @@ public class QuestionnaireActivity extends BaseActivity {
             @Override
             public void onFailure(Call<ModelMainActivity<QuestionModel>> call, Throwable t) {
                 hideLoadingDialog();
+                if (pg > 1) pg--;
                 showSnackBar(QuestionnaireActivity.this, Constant.server_error);
             }
         });
