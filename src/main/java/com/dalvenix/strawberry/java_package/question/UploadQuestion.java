@@ -264,14 +264,17 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
 
                 // Get the cursor
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                // Move to first row
-                cursor.moveToFirst();
+                try {
+                    // Move to first row
+                    cursor.moveToFirst();
 
-                // The image is sent from the file path in the MediaStore DATA column, not from the
-                // content URI.
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                img_Decodable_Str = cursor.getString(columnIndex);
-                cursor.close();
+                    // The image is sent from the file path in the MediaStore DATA column, not from the
+                    // content URI.
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    img_Decodable_Str = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
 
                 imageFileQues = new File(img_Decodable_Str);
 
@@ -283,6 +286,7 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
                 if (FileSize.getInstanceFileSize().getAudioSizeFloatMb() > 5.0F) {
                     Toast.makeText(context, "Image size should be less than 5MB", Toast.LENGTH_SHORT).show();
                 } else {
+                    finalPath = currentImageUri.getPath();
                     // With an image attached, the back button asks for confirmation even when the
                     // text is empty.
                     showDiscardPopUp = true;
@@ -292,7 +296,6 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
                     img.setImageBitmap(BitmapFactory
                             .decodeFile(img_Decodable_Str));
                     bitmapImageGallery = BitmapFactory.decodeFile(img_Decodable_Str);
-                    finalPath = currentImageUri.getPath();
                     hitUploadQuestionApi();
                 }
             } else {
@@ -470,7 +473,7 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
             @Override
             public void onFailure(Call<Root> call, Throwable t) {
                 hideLoadingDialog();
-
+                Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -597,9 +600,11 @@ public class UploadQuestion extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 hideLoadingDialog();
-                // Only 201 counts as success here; any other status leaves have_img as it was.
+                // Only 201 counts as success here; any other status clears have_img.
                 if (response.code() == 201) {
                     have_img = true;
+                } else {
+                    have_img = false;
                 }
             }
 
