@@ -148,6 +148,15 @@ public class UserSearchTest {
     }
 
     @Test
+    public void theBillFilterStartsWithAnEmptyBox() throws Exception {
+        server();
+        Activity search = openSearch();
+        ((EditText) search.findViewById(R.id.et_search)).setText("A-17");
+        filter(search, "By bill");
+        assertEquals("", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
+    }
+
+    @Test
     public void searchOpenedAgainAfterAClassSearchSearchesByName() throws Exception {
         SchoolServer server = server("{\"GET /api/Teacher/MyClass\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"OK\", \"MyClasses\": [{\"ClassID\": 5, \"ClassName\": \"V A\"}]}}]}");
         Activity board = loginAs(3, MENU, null);

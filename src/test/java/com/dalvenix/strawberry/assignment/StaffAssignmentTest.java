@@ -71,6 +71,15 @@ public class StaffAssignmentTest {
         pickInDialog("Maths");
         assertEquals("MAT", text(post, R.id.ctvSelectSubject));
 
+        // tap another class, then Cancel: the form keeps VI B
+        click(post, R.id.ctvSelectClass);
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView classes = picker.findViewById(R.id.rv_class);
+        rows(classes);
+        find(classes, "V A").performClick();
+        picker.findViewById(R.id.tv_cancel).performClick();
+        assertEquals("VI B", text(post, R.id.ctvSelectClass));
+
         click(post, R.id.ctvAssignmentDt);
         pickDate(2099, 0, 3);
         click(post, R.id.ctvSubmissionDt);

@@ -78,6 +78,21 @@ public class StudentAssignmentTest {
     }
 
     @Test
+    public void backToSubjectWiseKeepsTheTabsWithoutAnotherRequest() throws Exception {
+        SchoolServer server = server(LISTS);
+        Activity list = tapMenu(loginAs(1, MENU, null), "Assignment");
+        click(list, R.id.my);
+        android.support.design.widget.TabLayout tabs = list.findViewById(R.id.tabs);
+        await("subject tabs", () -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        click(list, R.id.all);
+        click(list, R.id.my);
+        idle(100);
+        assertEquals(1, ((android.support.v4.view.ViewPager) list.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, server.requests("GET /api/Academic/SubAssignment").size());
+    }
+
+    @Test
     public void aParentOpensAnAssignmentAndItsPdf() throws Exception {
         server(LISTS);
         Activity list = tapMenu(loginAs(2, MENU, null), "Assignment");

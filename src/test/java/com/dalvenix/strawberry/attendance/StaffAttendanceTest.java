@@ -116,6 +116,27 @@ public class StaffAttendanceTest {
     }
 
     @Test
+    public void aClassTappedAndCancelledInThePickerIsNotTheClassSaved() throws Exception {
+        SchoolServer server = server("{\"GET /api/Teacher/ClassToMarkAtt\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\","
+                + " \"MyClasses\": [{\"ClassID\": 5, \"ClassName\": \"V A\"}, {\"ClassID\": 6, \"ClassName\": \"V B\"}]}}]}", students(false),
+                "{\"POST /api/Teacher/PostAttendance\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"Message\": \"Attendance saved\"}}]}");
+        Activity screen = tapMenu(loginStaff("[{\"MdlID\": 21, \"Module\": \"Mark Attendance\"}]", null), "Mark Attendance");
+        await("the classes", () -> server.requests("GET /api/Teacher/ClassToMarkAtt").size() == 1 && !loading(screen));
+        pick(screen, R.id.ctv_select_class, "V A");
+        await("the students", () -> shows(laidOut(screen.findViewById(R.id.rv_stu_att)), "Bala"));
+
+        click(screen, R.id.ctv_select_class);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        tapRow((RecyclerView) picker.findViewById(R.id.rv_class), "V B");
+        picker.findViewById(R.id.tv_cancel).performClick();
+        click(screen, R.id.done);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await("the save", () -> server.requests("POST /api/Teacher/PostAttendance").size() == 1);
+        String saved = server.requests("POST /api/Teacher/PostAttendance").get(0).body;
+        assertTrue(saved, saved.contains("\"ClassID\":\"5\""));
+    }
+
+    @Test
     public void aSubjectIsPickedFromTheSelectionAndAMarkedListIsLocked() throws Exception {
         SchoolServer server = server(CLASSES, students(true), "{\"GET /api/Teacher/ClassSubject\": [{\"reply\": {\"ErrorCode\": 0,"
                 + " \"Status\": \"Ok\", \"Subjects\": [{\"SubID\": 44, \"SubjectName\": \"Science\", \"ShortName\": \"SCI\"}]}}]}");

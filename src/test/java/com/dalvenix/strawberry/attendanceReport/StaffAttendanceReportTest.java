@@ -139,6 +139,16 @@ public class StaffAttendanceReportTest {
     }
 
     @Test
+    public void aStaffMemberWithAnEmptyPhotoStillShowsInTheExecutiveAttendance() throws Exception {
+        server("{\"GET /api/Report/ExecutiveAttendance\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"DTL\": [{\"EmpID\": 1,"
+                + " \"Name\": \"Ravi Kumar\", \"Photo\": \"\", \"IsPrasent\": true, \"MarkOn\": []}]}}]}");
+
+        Activity screen = tapReport(loginAs(3, MENU, "[{\"RptID\": 6, \"Title\": \"Executive\"}]"), "Executive");
+        RecyclerView rows = screen.findViewById(R.id.rv_executive_list);
+        await("the day", () -> rows.getAdapter() != null && shows(laidOut(rows), "Ravi Kumar"));
+    }
+
+    @Test
     public void theExecutiveAttendanceShowsTheDayAndAnEmptyDayClearsIt() throws Exception {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);

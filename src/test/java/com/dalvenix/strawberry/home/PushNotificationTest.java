@@ -68,6 +68,18 @@ public class PushNotificationTest {
                 .updatedDateList().get(0).getUserID());
     }
 
+    @Test
+    public void aSecondPushForTheSameScreenOpensWithItsOwnData() throws Exception {
+        server();
+        loginAs("ravi", "ravi123");
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(push("New notice", "Sports day on Friday", "1", "101", "1"));
+        service.onMessageReceived(push("New notice", "School closed on Monday", "1", "101", "1"));
+        android.content.Intent opened = shadowOf(shownNotification().contentIntent).getSavedIntent();
+        assertEquals("School closed on Monday",
+                ((com.dalvenix.strawberry.java_package.fcm.model.ModelNotificationBody) opened.getParcelableExtra("FCM_DATA")).getMsg());
+    }
+
     /** A push as the school server sends it: a notification part and the data the app routes by. */
     private static RemoteMessage push(String title, String text, String module, String userId, String userType) {
         Map<String, String> data = new LinkedHashMap<>();

@@ -77,6 +77,18 @@ public class LessonPlanTest {
     }
 
     @Test
+    public void aDeleteErrorReplyKeepsThePlanAndSaysSo() throws Exception {
+        server(PLANS, "{\"POST /api/Teacher/LessonPlanAction\": [{\"status\": 500, \"reply\": {}}]}");
+        Activity plans = tapMenu(loginAs(3, MENU, null), "Lesson Plan");
+        RecyclerView list = plans.findViewById(R.id.rvData);
+        await("the plan", () -> shows(laidOut(list), "Fractions"));
+        row(list, "Fractions").findViewById(R.id.llDelete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the error", () -> com.dalvenix.strawberry.api_response.Constant.server_error.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows(laidOut(list), "Fractions"));
+    }
+
+    @Test
     public void theStatusFilterSendsTheChosenStatusAndAnEmptyReplyShowsNoData() throws Exception {
         SchoolServer server = server(PLANS, "{\"GET /api/Teacher/LessonPlanFilter\": [{\"when\": {\"Status\": \"2\"}, \"reply\": {\"ErrorCode\": 0, \"LessonPlans\": ["
                 + String.format(PLAN, 2).replace("Fractions", "Decimals") + "]}}, {\"reply\": {\"ErrorCode\": 0, \"LessonPlans\": []}}]}");

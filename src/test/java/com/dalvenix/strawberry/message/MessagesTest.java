@@ -130,6 +130,22 @@ public class MessagesTest {
         await("the thread reloaded", () -> server.requests("GET /api/Message/DTL").size() == 2);
     }
 
+    @Test
+    public void aRefusedReplyClosesTheLoadingDialog() throws Exception {
+        server("{" + setting(true) + ", " + INBOX + ", " + FROM + ", " + THREAD
+                + ", \"POST /api/Message/ReplyMessage\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"Replies are closed\"}}]}");
+        Activity sender = openSender(2);
+        RecyclerView list = sender.findViewById(R.id.rv_discussion);
+        await("the sender's messages", () -> rows(list).contains("Homework"));
+        tapRow(list, "Homework");
+        Activity thread = next();
+        await("the thread", () -> rows(thread.findViewById(R.id.rv_Conversation)).contains("Do page 12"));
+        ((android.widget.EditText) thread.findViewById(R.id.et_reply)).setText("Done");
+        click(thread, R.id.iv_post_reply2);
+        await("the refusal", () -> shows(thread.getWindow().getDecorView(), "Replies are closed"));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Board (staff) -> Message -> sender -> the thread, with the reply box and its attachment options. */
     static Activity openThreadAsStaff() throws Exception {
         Activity sender = openSender(3);

@@ -99,6 +99,19 @@ public class NoticesTest {
     }
 
     @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextPull() throws Exception {
+        SchoolServer server = server(q("{'GET /api/Notice/All': [{'when': {'pg': '2'}, 'status': 500, 'reply': {}}]}"), q(NOTICES));
+        Activity notices = tapMenu(loginAs(1, q("[{'MdlID': 1, 'Module': 'Notice'}]"), null), "Notice");
+        RecyclerView list = notices.findViewById(R.id.recycler_view);
+        await("the notices", () -> { layOut(list); return shows(list, "Fees due"); });
+        pull(notices.findViewById(R.id.swipyrefreshlayout), false);
+        await("the error", () -> shows(notices.getWindow().getDecorView(), com.dalvenix.strawberry.api_response.Constant.server_error));
+        pull(notices.findViewById(R.id.swipyrefreshlayout), false);
+        await("the second pull", () -> server.requests("GET /api/Notice/All").size() == 3);
+        assertEquals("2", server.requests("GET /api/Notice/All").get(2).params.get("pg"));
+    }
+
+    @Test
     public void aNoticeListErrorReplyShowsTheServerError() throws Exception {
         server(q("{'GET /api/Notice/All': [{'status': 500, 'reply': {'Message': 'down'}}]}"));
         Activity notices = tapMenu(loginAs(1, q("[{'MdlID': 1, 'Module': 'Notice'}]"), null), "Notice");

@@ -92,6 +92,23 @@ public class QuestionTest {
     }
 
     @Test
+    public void aRefusedDeleteKeepsTheQuestionOpen() throws Exception {
+        SchoolServer server = server(questions("1", "When is the exam?"),
+                "{\"GET /api/question/AnsLst\": [{\"reply\": {\"ErrorCode\": 0, \"List\": []}}],"
+                        + " \"POST /api/Question/DeleteQue\": [{\"reply\": {\"ErrorCode\": 1}}]}");
+        Activity home = tapMenu(loginAs(2, MENU, null), "Questions");
+        RecyclerView list = home.findViewById(R.id.rv_question);
+        await("the question", () -> shows(laidOut(list), "When is the exam?"));
+        row(list, "When is the exam?").performClick();
+        Question question = next(Question.class);
+        click(question, R.id.toolbar_right);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the delete", () -> server.requests("POST /api/Question/DeleteQue").size() == 1);
+        settle();
+        assertFalse(question.isFinishing());
+    }
+
+    @Test
     public void anEmptyHomeSaysThereIsNoQuestionAndMyQuestionsListsOnlyMine() throws Exception {
         SchoolServer server = server(questions("1"), questions("0", "Is the bus late?"));
         Activity home = tapMenu(loginAs(2, MENU, null), "Questions");

@@ -76,6 +76,22 @@ public class BankStatementTest {
     }
 
     @Test
+    public void anAccountNameWithAnAmpersandReachesTheServerWhole() throws Exception {
+        SchoolServer server = server("{\"GET /api/Report/MonthYearSalAccount\": [{\"reply\": {\"ErrorCode\": 0,"
+                + " \"MonthYear\": [{\"YrID\": 11, \"Session\": \"November 2026\"}],"
+                + " \"BankAccount\": [{\"Id\": 1, \"BankId\": 4, \"AccountName\": \"Staff & Salary AC\"}]}}],"
+                + " \"GET /api/Report/GetChequeNo\": [{\"reply\": {\"ErrorCode\": 0}}]}");
+        Activity report = tapReport(loginAs(3, MENU, REPORTS), "Bank Statement");
+        await("the accounts and months", () -> server.requests("GET /api/Report/MonthYearSalAccount").size() == 1);
+        idle(100);
+
+        pick(report, R.id.ctvSelectAcc, "Staff & Salary AC");
+        pick(report, R.id.ctvSelectMonth, "November 2026");
+        await("the cheques", () -> server.requests("GET /api/Report/GetChequeNo").size() == 1);
+        assertEquals("Staff & Salary AC", server.requests("GET /api/Report/GetChequeNo").get(0).params.get("AccName"));
+    }
+
+    @Test
     public void showAndTheChequePickerNeedEveryPickFirstAndEmptyListsSayNoData() throws Exception {
         SchoolServer server = server("{\"GET /api/Report/MonthYearSalAccount\": [{\"reply\": {\"ErrorCode\": 0,"
                 + " \"BankAccount\": [{\"Id\": 1, \"BankId\": 4, \"AccountName\": \"Salary AC\"}]}}],"

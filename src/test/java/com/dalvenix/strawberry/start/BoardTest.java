@@ -75,6 +75,21 @@ public class BoardTest {
     }
 
     @Test
+    public void aFailedNextPageKeepsTheUpdatesAlreadyShown() throws Exception {
+        server("{\"GET /api/School/CurrentUpdates\": ["
+                + "{\"when\": {\"pg\": \"1\"}, \"reply\": {\"ErrorCode\": 0, \"Total\": 2, \"ServerDateTime\": \"2026-12-17T09:00:00\","
+                + " \"Updates\": [{\"MdlID\": 1, \"Module\": \"Notice\", \"ID\": 41, \"Caption\": \"Sports day on Friday\", \"UpdtedOn\": \"2026-12-16T08:00:00\"}]}},"
+                + "{\"when\": {\"pg\": \"2\"}, \"reply\": {\"ErrorCode\": 1, \"Message\": \"No more updates\"}}]}");
+        MainActivity board = loginAs("asha", "asha123");
+        View feed = board.findViewById(R.id.rv_recent_update);
+        await("the first page", () -> shows(laidOut(feed), "Sports day on Friday"));
+
+        swipeUp(board.findViewById(R.id.swipyrefreshlayout));
+        await("the refusal", () -> "No more updates".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows(laidOut(feed), "Sports day on Friday"));
+    }
+
+    @Test
     public void anEmptyFeedSaysSo() throws Exception {
         server("{\"GET /api/School/CurrentUpdates\": [{\"reply\": {\"ErrorCode\": 0, \"Total\": 0, \"Updates\": []}}]}");
         MainActivity board = loginAs("asha", "asha123");
@@ -96,8 +111,14 @@ public class BoardTest {
         assertTrue(shows(dialog.findViewById(R.id.tv_description), "Asha Rao"));
         assertTrue(MainActivity.menuArrayList.isEmpty());
 
-        ((EditText) dialog.findViewById(R.id.et_enter_username)).setText("asha");
+        // with the username left empty, Login sends nothing
+        int asked = server.requests("POST /api/user/Validate").size();
         ((EditText) dialog.findViewById(R.id.et_enter_password)).setText("new456");
+        dialog.findViewById(R.id.tv_login).performClick();
+        idle(200);
+        assertEquals(asked, server.requests("POST /api/user/Validate").size());
+
+        ((EditText) dialog.findViewById(R.id.et_enter_username)).setText("asha");
         dialog.findViewById(R.id.tv_login).performClick();
 
         await("the board's menu", () -> MainActivity.menuArrayList.size() == 2);
