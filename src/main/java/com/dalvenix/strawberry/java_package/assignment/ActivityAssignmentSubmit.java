@@ -35,7 +35,6 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -332,7 +331,7 @@ public class ActivityAssignmentSubmit extends BaseActivity {
                 } else {
                     new File(fileUri.getPath());
                     try (InputStream iStream = getContentResolver().openInputStream(fileUri)) {
-                        byte[] inputData = readAllBytes(iStream);
+                        byte[] inputData = readAll(iStream);
                         BYTE_ARRAY = inputData;
                         filename = "Assignment";
                         extension=getDocExtension(fileUri);
@@ -382,7 +381,7 @@ public class ActivityAssignmentSubmit extends BaseActivity {
                     filename="attachment";
                 }
             try (InputStream iStream = getContentResolver().openInputStream(fileUri)) {
-                byte[] inputData = readAllBytes(iStream);
+                byte[] inputData = readAll(iStream);
                 BYTE_ARRAY = inputData;
                 hasAttachments=true;
                 llFile.setVisibility(View.VISIBLE);
@@ -410,16 +409,6 @@ public class ActivityAssignmentSubmit extends BaseActivity {
             llFile.setVisibility(View.GONE);
             Toast.makeText(context, "unable to upload file", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private byte[] readAllBytes(InputStream iStream) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = iStream.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private String getDocExtension(Uri fileUri) {

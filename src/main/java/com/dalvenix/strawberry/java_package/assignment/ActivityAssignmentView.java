@@ -47,7 +47,6 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -518,13 +517,7 @@ public class ActivityAssignmentView extends BaseActivity {
                         // The stream is read to its end, so the whole PDF is held in memory.
                         // The name is fixed to "Assignment" and the extension to ".pdf", with
                         // its leading dot.
-                        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                        byte[] chunk = new byte[8192];
-                        int bytes;
-                        while ((bytes = iInputStream.read(chunk)) != -1) {
-                            buffer.write(chunk, 0, bytes);
-                        }
-                        byte[] bytesArray = buffer.toByteArray();
+                        byte[] bytesArray = readAll(iInputStream);
                         this.BYTE_ARRAY = bytesArray;
                         this.filename = "Assignment";
                         this.extension = ".pdf";

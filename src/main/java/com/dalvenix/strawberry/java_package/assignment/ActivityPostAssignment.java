@@ -656,17 +656,11 @@ public class ActivityPostAssignment extends BaseActivity {
                     new File(fileUri.getPath());
                     try {
                         InputStream iStream = getContentResolver().openInputStream(fileUri);
-                        ByteArrayOutputStream inputData = new ByteArrayOutputStream();
                         try {
-                            byte[] buffer = new byte[8 * 1024];
-                            int read;
-                            while ((read = iStream.read(buffer)) != -1) {
-                                inputData.write(buffer, 0, read);
-                            }
+                            BYTE_ARRAY = readAll(iStream);
                         } finally {
                             iStream.close();
                         }
-                        BYTE_ARRAY = inputData.toByteArray();
                         // Name and extension are fixed regardless of the picked file's real name,
                         // matching the PDF-only picker.
                         filename = "Assignment";

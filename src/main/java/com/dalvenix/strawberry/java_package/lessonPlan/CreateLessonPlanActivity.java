@@ -51,7 +51,6 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -837,16 +836,6 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
             uri = Uri.EMPTY;
             Toast.makeText(this, "unable to load file", Toast.LENGTH_SHORT).show();
         }
-    }
-
-    private byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private void setFile(Uri pathUri) {

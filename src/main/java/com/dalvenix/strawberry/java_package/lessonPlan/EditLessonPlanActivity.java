@@ -53,7 +53,6 @@ import com.google.gson.Gson;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -820,13 +819,7 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
                         try {
                             iStream = getContentResolver().openInputStream(uriPath);
                             // The stream is read in chunks until its end.
-                            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                            byte[] chunk = new byte[8192];
-                            int n;
-                            while ((n = iStream.read(chunk)) != -1) {
-                                buffer.write(chunk, 0, n);
-                            }
-                            BYTE_ARRAY = buffer.toByteArray();
+                            BYTE_ARRAY = readAll(iStream);
 
                             // A picked document is always labelled "Assignment" with ".pdf",
                             // matching the application/pdf filter used when it was requested.

@@ -219,6 +219,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         return out.toByteArray();
     }
 
+    // Bytes of the stream, read to its end.
+    public static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
     // ---- fragments
 
     public void addFragment(Fragment fragment, int containerId) {
