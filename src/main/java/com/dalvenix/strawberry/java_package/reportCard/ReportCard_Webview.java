@@ -209,6 +209,7 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
                 // Restores the front destination name, so a later download writes under it.
                 String front_file_url= PreferenceUtils.getString("webview_url",context);
                 webView.loadUrl(GoogleDocs+ front_file_url);
+                webview_url = front_file_url;
                 dest_file_path= PreferenceUtils.getString("destination_path",context);
                 break;
             case R.id.text23:
@@ -223,6 +224,7 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
                 }
                 else{
                     webView.loadUrl(GoogleDocs+back_file_url);
+                    webview_url = back_file_url;
                 }
 
                 break;
@@ -233,7 +235,10 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
                 showDialog(DIALOG_LOADING);
                 new Thread(new Runnable() {
                     public void run() {
-                        Uri path = Uri.fromFile(downloadFile(webview_url));
+                        File downloaded = downloadFile(webview_url);
+                        if (downloaded != null) {
+                            Uri path = Uri.fromFile(downloaded);
+                        }
                     }
                 }).start();
                 break;
@@ -248,9 +253,12 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
     File downloadFile(String dwnload_file_path){
         URL url = null;
         File file = null;
+        HttpURLConnection urlConnection = null;
+        FileOutputStream fos = null;
+        InputStream inputStream = null;
         try {
             url = new URL(dwnload_file_path);
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
             urlConnection.connect();
 
@@ -264,9 +272,9 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
 
             file = new File(directory,dest_file_path);
 
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
 
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             // getContentLength returns -1 when the server sends no length.
             totalsize =urlConnection.getContentLength();
 
@@ -296,6 +304,16 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
         } catch (Exception e) {
             dismissDialog(DIALOG_LOADING);
             Snackbar.make(parent_co, Constant.server_error,Snackbar.LENGTH_SHORT).show();
+        } finally {
+            if (fos != null) {
+                try { fos.close(); } catch (IOException ignored) { }
+            }
+            if (inputStream != null) {
+                try { inputStream.close(); } catch (IOException ignored) { }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return file;
     }
