@@ -73,7 +73,7 @@ public class AssignmetFragment extends Fragment {
 
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
         tryReportCardAdapter = new Assignment_dapter(getActivity(), tryReportCardsArrayList, position, getActivity(), awsPath);
         return tryReportCardAdapter;

@@ -82,7 +82,7 @@ public class Staff_Assign_Fragment extends Fragment {
                 ctv_no_asignment.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             tryReportCardAdapter = new Assignment_dapter(getActivity(), new ArrayList<>(), 0, getActivity(), awsPath);
         }
         return tryReportCardAdapter;

@@ -120,7 +120,7 @@ public class ClassListFragmentPager extends Fragment {
 
             return tryReportCardAdapter;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return new ClassListAdapter(getActivity(), new ArrayList<Students>(), isProfile);
         }
     }
