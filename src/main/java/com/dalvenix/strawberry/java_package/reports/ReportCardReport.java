@@ -89,6 +89,7 @@ public class ReportCardReport extends BaseActivity {
      * A cancelled Timer cannot schedule again, so a new one is made on every keystroke.
      */
     private Timer timer = new Timer();
+    private TextWatcher searchWatcher;
 
     public static final int DIALOG_LOADING = 1;
 
@@ -141,7 +142,8 @@ public class ReportCardReport extends BaseActivity {
             etSearch.setHint("Search by Name");
             etSearch.requestFocus();
 
-            etSearch.addTextChangedListener(new TextWatcher() {
+            etSearch.removeTextChangedListener(searchWatcher);
+            etSearch.addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -384,6 +386,10 @@ public class ReportCardReport extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
+        if (fragmentManager == getSupportFragmentManager()) {
+            fragmentManager = null;
+        }
         tryReportCard_classesArrayList_Searching=null;
         searching = false;
     }
