@@ -283,6 +283,7 @@ public class Activity_School_Code   extends BaseActivity implements View.OnClick
         // The underline flag is added to the existing paint flags, so other flags stay set.
         find_school.setPaintFlags(find_school.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         find_school.setText(R.string.find_my_school_code);
+        bold = Typeface.create(find_school.getTypeface(), Typeface.BOLD);
     }
 
 
