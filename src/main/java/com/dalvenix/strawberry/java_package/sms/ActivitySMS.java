@@ -172,9 +172,10 @@ public class ActivitySMS extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SMSModule> call, Throwable t) {
-                // A network or parsing failure only closes the dialog. No message is shown and the
-                // list stays empty.
+                // A network or parsing failure closes the dialog and shows a message. The list
+                // stays empty.
                 Generic.getCreateDialog(0, context);
+                Generic.setSnackBar(ActivitySMS.this, Constant.server_error);
             }
         });
 
