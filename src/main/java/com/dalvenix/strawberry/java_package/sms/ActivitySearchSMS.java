@@ -164,6 +164,9 @@ public class ActivitySearchSMS extends Activity {
     public void searchClick() {
 
         Contacts contacts = (Contacts) spin_sms_from.getSelectedItem();
+        if (contacts == null || spin_smstype.getSelectedItem() == null) {
+            return;
+        }
         if (Connection.isNetworkAvailable()){
             getSearchSMS(contacts.getReceiverID(),contacts.getReceiverType(),
                     ((SMSType)spin_smstype.getSelectedItem()).getTypeID(),
@@ -323,6 +326,7 @@ public class ActivitySearchSMS extends Activity {
      */
     private void getSearchSMS(int SenderID, int SenderType, int SMSType, String FromDate, String TillDate) {
         _SMSArrayList.clear();
+        recycle_adapter.notifyDataSetChanged();
         String url = "https://portal.example/api/Message/SMSDTL?"+"SchCode="+ConstantsResUserVar.SCHOOL_CODE_APP_USER+"&key="+Constant.key+
                 "&SenderID="+SenderID+"&SenderType="+SenderType+"&SMSType="+SMSType+"&UserID="+ConstantsResUserVar.USER_ID_APP_USER
                 +"&UserType="+ConstantsResUserVar.USER_TYPE_APP_USER+"&FromDate="+FromDate+"&TillDate="+TillDate;
@@ -334,6 +338,7 @@ public class ActivitySearchSMS extends Activity {
             public void onResponse(Call<SMSModule> call, Response<SMSModule> response) {
 
                 if (response.code() == 200) {
+                    _SMSArrayList.clear();
                     if (response.body().getSMSs() != null && response.body().getSMSs().size() > 0) {
                         // Copies the listed fields into new objects; Receiver is not copied and
                         // stays null.
