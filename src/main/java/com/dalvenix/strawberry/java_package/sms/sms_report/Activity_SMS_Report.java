@@ -331,12 +331,16 @@ public class Activity_SMS_Report extends BaseActivity implements AdapterView.OnI
      * pg, so the two agree.
      */
     private void gerSMS_Rpt(int pageNumber) {
+        if (spin_smstype.getSelectedItem() == null) {
+            return;
+        }
         showLoadingDialog();
         if (pg == 1) {
             _smsRptArrayList.clear();
+            adapterSMS_rpt.notifyDataSetChanged();
         }
-        // The selected spinner item must be an SMSType, so this is only called once the type list
-        // is loaded. Sender is fixed at 0 and the dates are sent as stored strings.
+        // The selected spinner item must be an SMSType, so nothing is requested until the type
+        // list is loaded. Sender is fixed at 0 and the dates are sent as stored strings.
         String url = "https://school.example/API/Message/SMSRPT?SchCode=" + ConstantsResUserVar.SCHOOL_CODE_APP_USER + "&key=" + Constant.key + "&SenderID=0&SenderType=0" + "&SMSType=" + ((SMSType) spin_smstype.getSelectedItem()).getTypeID() + "&FromDate=" + mStartDate + "&TillDate=" + mEndDate + "&pg=" + pageNumber;
         ApiInterface git = RetrofitAdapter.createService(ApiInterface.class);
         Call<SMS_Model> o = git.getSMS_RPT_Data(url);
