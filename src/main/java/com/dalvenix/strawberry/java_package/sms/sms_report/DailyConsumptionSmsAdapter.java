@@ -57,7 +57,11 @@ public class DailyConsumptionSmsAdapter extends RecyclerView.Adapter<DailyConsum
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                iItemListener.onItemClick(dailyConsumptionSmsArrayList.get(viewHolder.getAdapterPosition()),viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                iItemListener.onItemClick(dailyConsumptionSmsArrayList.get(adapterPosition),adapterPosition);
             }
         });
     }
