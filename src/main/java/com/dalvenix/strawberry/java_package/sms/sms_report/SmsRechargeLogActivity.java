@@ -142,6 +142,7 @@ public class SmsRechargeLogActivity extends BaseActivity {
     private void hitRechargeLogAPi() {
         ctvNoData.setVisibility(View.GONE);
         rechargeLogArrayList.clear();
+        smsRechargeLogAdapter.notifyDataSetChanged();
         showLoadingDialog();
         // Both dates go into the query exactly as held in mStartDate and mEndDate, in the picker's
         // format or the unpadded one built at start-up.
