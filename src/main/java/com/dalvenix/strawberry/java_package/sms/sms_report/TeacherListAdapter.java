@@ -67,8 +67,10 @@ public class TeacherListAdapter extends RecyclerView.Adapter<TeacherListAdapter.
                     .placeholder(Generic.getIcNoProfileBig(context))
                     .error(Generic.getIcNoProfileBig(context))
                     .into(viewHolder.civStaffPic);
-        } else
+        } else {
+            Picasso.get().cancelRequest(viewHolder.civStaffPic);
             viewHolder.civStaffPic.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_users_group));
+        }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
