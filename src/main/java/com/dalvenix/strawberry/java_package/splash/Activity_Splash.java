@@ -40,6 +40,7 @@ public class Activity_Splash extends BaseActivity {
 
     private Context context = this;
     private int SPLASH_TIME_OUT = 2000;
+    private CountDownTimer splashTimer;
 
     @Override
     protected void initView() {
@@ -86,7 +87,7 @@ public class Activity_Splash extends BaseActivity {
         if (school_info_db.getRowCount() > 0) {
             // The interval equals the total, so onTick does no useful work. Only onFinish matters,
             // and it runs on the main thread, so starting activities there is allowed.
-            new CountDownTimer(1000, 1000) {
+            splashTimer = new CountDownTimer(1000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -135,12 +136,12 @@ public class Activity_Splash extends BaseActivity {
                                 // type selects the active user of that school and type. Any other
                                 // pair activates that exact user, and only if it is already
                                 // stored.
-                                if (modelNotificationBody.getUserType().equalsIgnoreCase("0") && modelNotificationBody.getUserID().equalsIgnoreCase("0")) {
+                                if ("0".equalsIgnoreCase(modelNotificationBody.getUserType()) && "0".equalsIgnoreCase(modelNotificationBody.getUserID())) {
                                     user_latest_details = userInfo_database.getActiveUserFromParticularSchool(modelNotificationBody.getSchCode());
                                     if (user_latest_details.size() > 0)
                                         userInfo_database.updateIsActiveValue(modelNotificationBody.getSchCode(), user_latest_details.get(0).getUserID(),
                                                 user_latest_details.get(0).getUserType());
-                                } else if (!modelNotificationBody.getUserType().equalsIgnoreCase("0") && modelNotificationBody.getUserID().equalsIgnoreCase("0")) {
+                                } else if (!"0".equalsIgnoreCase(modelNotificationBody.getUserType()) && "0".equalsIgnoreCase(modelNotificationBody.getUserID())) {
                                     user_latest_details = userInfo_database.getActiveUserFromParticularSchoolAndUserType(modelNotificationBody.getSchCode(),
                                             modelNotificationBody.getUserType() + "");
                                     if (user_latest_details.size() > 0)
@@ -169,7 +170,8 @@ public class Activity_Splash extends BaseActivity {
                                     startActivity(i);
                                     finish();
                                     overridePendingTransition(R.anim.right_to_left_quiz, R.anim.slide_out);
-                                }
+                                } else
+                                    openLoginActivity();
                             } else {
                                 // The notification's school is not stored locally. The
                                 // notification is ignored and routing matches a normal launch,
@@ -201,7 +203,7 @@ public class Activity_Splash extends BaseActivity {
 
         } else {
             // No school has been stored yet, so there is nothing to restore. Login always follows.
-            new CountDownTimer(2000, 1000) {
+            splashTimer = new CountDownTimer(2000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -335,5 +337,12 @@ public class Activity_Splash extends BaseActivity {
 
     private void initialization() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashTimer != null)
+            splashTimer.cancel();
+        super.onDestroy();
     }
 }
