@@ -107,6 +107,13 @@ public class ActivitySurveyReport extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (fmanager == getSupportFragmentManager())
+            fmanager = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void bindDataWithUi() {
         hitSurveyQuestionReport(new InfoCallBack<SurveyReportResponse>() {
             @Override
