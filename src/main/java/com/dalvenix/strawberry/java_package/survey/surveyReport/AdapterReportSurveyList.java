@@ -60,6 +60,8 @@ public class AdapterReportSurveyList extends RecyclerView.Adapter<AdapterReportS
             public void run() {
                 // tvTest serves as the measuring view for the full description. More than two
                 // lines shows the More toggle and ellipsizes tvDescription at the end.
+                holder.tvMore.setText("More");
+                holder.tvDescription.setLines(2);
                 if (holder.tvTest.getLineCount() > 2) {
                     holder.tvMore.setVisibility(View.VISIBLE);
                     holder.tvDescription.setEllipsize(TextUtils.TruncateAt.END);
