@@ -36,8 +36,11 @@ public class AdapterTableReport extends RecyclerView.Adapter<AdapterTableReport.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.tvOptName.setText(mData.get(position).getOption());
-        // Only response details whose usertype equals mUserType write the fields. If several
-        // match, the last one's values remain.
+        // All three columns start at "0%"; only response details whose usertype equals mUserType
+        // overwrite them. If several match, the last one's values remain.
+        holder.tvMale.setText("0%");
+        holder.tvFemale.setText("0%");
+        holder.tvOverall.setText("0%");
         for (int i = 0; i < mData.get(position).getResDTL().size(); i++) {
             if (((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getUsertype() == mUserType) {
                 // Both divisors are checked, and either being zero shows "0%" in all three columns
