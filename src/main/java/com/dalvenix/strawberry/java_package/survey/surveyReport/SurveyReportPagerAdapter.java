@@ -36,10 +36,6 @@ public class SurveyReportPagerAdapter extends FragmentPagerAdapter {
         FragmentSurveyResult resultSurvey= new FragmentSurveyResult();
         resultSurvey.setArguments(mBundle);
 
-        FragmentTransaction ft = ActivitySurveyReport.fmanager.beginTransaction();
-        ft.detach(resultSurvey);
-        ft.attach(resultSurvey);
-        ft.commitAllowingStateLoss();
         return resultSurvey;
     }
 
