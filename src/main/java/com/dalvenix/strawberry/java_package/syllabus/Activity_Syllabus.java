@@ -84,8 +84,7 @@ public class Activity_Syllabus extends BaseActivity {
         toprightIcon = (ImageView) findViewById(R.id.toprightIcon);
         rl_no_syllabus = (LinearLayout) findViewById(R.id.rl_no_syllabus);
         toprightIcon.setImageResource(R.drawable.download);
-        // Hidden until the student request returns a file path. The teacher path never makes it
-        // visible.
+        // Hidden until a file path is known, from the student request or the teacher extra.
         toprightIcon.setVisibility(View.GONE);
         initialize();
     }
@@ -133,7 +132,8 @@ public class Activity_Syllabus extends BaseActivity {
                 } else {
                     try {
                         webview_url = PreferenceUtils.getString("webview_url", context);
-                        DownloadUtils mDownloadUtils = new DownloadUtils(context, url,
+                        DownloadUtils mDownloadUtils = new DownloadUtils(context,
+                                "https://portal.example/" + url,
                                 DownloadType.SYLLABUS);
                         mDownloadUtils.startDownload();
                     } catch (Exception e) {
@@ -229,6 +229,7 @@ public class Activity_Syllabus extends BaseActivity {
                 @Override
                 public void onFailure(Call<SyllabusModel> call, Throwable t) {
                     hideLoadingDialog();
+                    Snackbar.make(parent_co, Constant.server_error, Snackbar.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -246,6 +247,7 @@ public class Activity_Syllabus extends BaseActivity {
             dest_file_path = this.url.substring(this.url.lastIndexOf("/") + 1);
             Log.e("URL", GoogleDocs + "https://portal.example/" + url);
             webView.loadUrl(GoogleDocs + "https://portal.example/" + url);
+            toprightIcon.setVisibility(View.VISIBLE);
         } catch (Exception e) {
 
         }
