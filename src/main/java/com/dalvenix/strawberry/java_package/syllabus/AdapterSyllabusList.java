@@ -67,9 +67,11 @@ public class AdapterSyllabusList extends RecyclerView.Adapter<AdapterSyllabusLis
     @Override
     public void onBindViewHolder(final AdapterSyllabusList.AdapterSyllabusListViewHolder holder, int i) {
         holder.tvSubject.setText("Subject: " + mData.get(i).getSubject());
-        // An empty or null title leaves the title view as it was.
+        // An empty or null title clears the title view.
         if (!TextUtils.isEmpty(mData.get(i).getTitle()))
             holder.tvTitle.setText("Title: " + mData.get(i).getTitle());
+        else
+            holder.tvTitle.setText("");
         // FileSize is taken as megabytes and shown in KB below 1, e.g. 0.25 gives "256 KB" and
         // 3.456 gives "3.46 MB". It is unboxed here, so every row needs a size.
         if (mData.get(i).getFileSize() < 1.00) {
@@ -120,8 +122,8 @@ public class AdapterSyllabusList extends RecyclerView.Adapter<AdapterSyllabusLis
     }
 
     private void downloadAndOpenPDF(final String file_path) {
-        // The portal host is prefixed only on the Dexter path, and the download starts once Dexter
-        // reports.
+        // The portal host is prefixed on both paths, and on the Dexter path the download starts
+        // once Dexter reports.
         if (Build.VERSION.SDK_INT >= 16) {
             Dexter.withActivity(((BaseActivity) mContext))
                     .withPermissions(
@@ -148,7 +150,8 @@ public class AdapterSyllabusList extends RecyclerView.Adapter<AdapterSyllabusLis
                 }
             }).onSameThread().check();
         } else {
-            DownloadUtils mDownloadUtils = new DownloadUtils(mContext, file_path,
+            DownloadUtils mDownloadUtils = new DownloadUtils(mContext, "https://portal.example/"
+                    + file_path,
                     DownloadType.SYLLABUS);
             mDownloadUtils.startDownload();
         }
