@@ -52,7 +52,8 @@ public class T_Syllabus_Fragment extends Fragment {
         AdapterSyllabusList adapterSyllabusList = null;
         // A class with no list gets an empty adapter so the RecyclerView always has one. Otherwise
         // the adapter shares the class's list itself.
-        if (Teacher_Syllabus.t_s_ArrayList.get(position).getSyllabusLST() != null)
+        if (position < Teacher_Syllabus.t_s_ArrayList.size()
+                && Teacher_Syllabus.t_s_ArrayList.get(position).getSyllabusLST() != null)
             adapterSyllabusList = new AdapterSyllabusList(view.getContext(),
                     Teacher_Syllabus.t_s_ArrayList.get(position).getSyllabusLST());
         else
