@@ -140,8 +140,9 @@ public class Teacher_Syllabus extends BaseActivity {
 
             @Override
             public void onFailure(Call<Teacher_Syllabus_Main_Model> call, Throwable throwable) {
-                // Failure gives no message; only the dialog is dismissed.
+                // Failure dismisses the dialog and shows the no-data view.
                 hideLoadingDialog();
+                ctvNoDataFound.setVisibility(View.VISIBLE);
             }
         });
 
