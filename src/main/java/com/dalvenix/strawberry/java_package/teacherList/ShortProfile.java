@@ -107,8 +107,12 @@ public class ShortProfile extends BaseActivity{
             @Override
             public void onClick(View v) {
                 if (tw_url.length() > 0) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(tw_url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(tw_url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "Invalid url", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Snackbar.make(parent_co, "twitter Url not uploaded", Snackbar.LENGTH_LONG).show();
                 }
@@ -118,8 +122,12 @@ public class ShortProfile extends BaseActivity{
             @Override
             public void onClick(View v) {
                 if (li_url.length() > 0) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(li_url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(li_url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "Invalid url", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Snackbar.make(parent_co, "linkedIn Url not uploaded", Snackbar.LENGTH_LONG).show();
                 }
