@@ -39,11 +39,12 @@ public class TeacherAdapter extends BaseAdapter {
     String charText1;
 
     /**
-     * Only the shown list is replaced here; list1 is left untouched. A later filter therefore
-     * still works from the list given to the constructor.
+     * The shown list is replaced here and list1 is refreshed with a copy of it. A later filter
+     * therefore works from the list given here.
      */
     public void setClassMateArrayList(ArrayList<Classmate> classMateArrayList) {
         this.classMateArrayList = classMateArrayList;
+        list1 = new ArrayList<>(classMateArrayList);
         notifyDataSetChanged();
     }
 
@@ -201,7 +202,9 @@ public class TeacherAdapter extends BaseAdapter {
                     Log.d("", "" + classMateArrayList);
                 }
             }
-            dataListener.hasEmpty(classMateArrayList.size() == 0);
+            if (dataListener != null) {
+                dataListener.hasEmpty(classMateArrayList.size() == 0);
+            }
             notifyDataSetChanged();
         }
     }
