@@ -165,6 +165,7 @@ public class Activity_All_Thought extends BaseActivity implements View.OnClickLi
         // The list is cleared when the request is sent, so it stays empty while page 1 loads.
         if (pg == 1) {
             thought_arraylist.clear();
+            adapter.notifyDataSetChanged();
         }
         String api;
         // The two URLs differ only in all=1 and all=0. The page goes last; for example, pg=3 gives
@@ -224,9 +225,12 @@ public class Activity_All_Thought extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(Call<Root> call, Throwable t) {
-                // A failed call only hides the dialog. No message is shown, and pg and isNextPage
-                // stay as they were.
+                // A failed call hides the dialog and steps a later page back, so the next bottom
+                // pull asks for it again. No message is shown, and isNextPage stays as it was.
                 hideLoadingDialog();
+                if (pg > 1) {
+                    pg--;
+                }
             }
         });
     }
@@ -439,7 +443,7 @@ public class Activity_All_Thought extends BaseActivity implements View.OnClickLi
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Each divider starts at the child's right edge plus its right margin.
                 final int left = child.getRight() + params.rightMargin;
-                final int right = left + mDivider.getIntrinsicHeight();
+                final int right = left + mDivider.getIntrinsicWidth();
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
             }
