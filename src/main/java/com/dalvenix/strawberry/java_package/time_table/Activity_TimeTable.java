@@ -74,6 +74,7 @@ public class Activity_TimeTable extends BaseActivity {
     public static ArrayList<Data> daywisearraylit;
 
     private TitleListener titleListener,titleListenerToday;
+    private Call<TimeTableMainModel> timeTableCall;
     public interface TitleListener {
         void onClick();
 
@@ -157,6 +158,7 @@ public class Activity_TimeTable extends BaseActivity {
 
         ApiInterface movieApiService = RetrofitAdapter.createService(ApiInterface.class);
         Call<TimeTableMainModel> responseBodyCall = movieApiService.getTimeTable(timetable_url);
+        timeTableCall = responseBodyCall;
         responseBodyCall.enqueue(new Callback<TimeTableMainModel>() {
             @Override
             public void onResponse(Call<TimeTableMainModel> call, Response<TimeTableMainModel> response) {
@@ -464,6 +466,14 @@ public class Activity_TimeTable extends BaseActivity {
     protected void onResume() {
         super.onResume();
         MainMenu.getPositionFromMID(6);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeTableCall != null) {
+            timeTableCall.cancel();
+        }
+        super.onDestroy();
     }
     private void setFonts() {
 
