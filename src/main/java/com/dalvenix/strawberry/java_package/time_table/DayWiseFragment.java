@@ -62,7 +62,7 @@ public class DayWiseFragment extends Fragment {
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e){
-            e.getStackTrace();
+            e.printStackTrace();
         }
 
 
