@@ -1,6 +1,7 @@
 package com.dalvenix.strawberry.java_package.time_table;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +24,7 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView period2,text3,text,text2,subject;
+        private final ColorStateList textDefaultColors, text2DefaultColors;
         public static final int DIALOG_LOADING=1;
 
         public ViewHolder(View v) {
@@ -32,6 +34,8 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
             text = (TextView) v.findViewById(R.id.text);
             text2 = (TextView) v.findViewById(R.id.text2);
             subject = (TextView) v.findViewById(R.id.subject);
+            textDefaultColors = text.getTextColors();
+            text2DefaultColors = text2.getTextColors();
         }
     }
 
@@ -47,6 +51,9 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
 
     public void remove(String item) {
         int position = mDataset.indexOf(item);
+        if (position < 0) {
+            return;
+        }
         mDataset.remove(position);
         notifyItemRemoved(position);
     }
@@ -103,6 +110,9 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
 
             }
         } catch (Exception e) {
+            holder.text2.setText("");
+            holder.text.setTextColor(holder.textDefaultColors);
+            holder.text2.setTextColor(holder.text2DefaultColors);
         }
 
     }
