@@ -67,7 +67,7 @@ public class TodayFragment extends Fragment {
             @Override
             public void onClick() {
                 // A title tap scrolls to the first period. It is skipped for an empty list.
-                if (today_arraylist.size()!=0)
+                if (today_arraylist != null && today_arraylist.size()!=0)
                 {
                  recycler_view.smoothScrollToPosition(0);
                 }
