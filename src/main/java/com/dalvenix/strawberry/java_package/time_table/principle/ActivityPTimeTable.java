@@ -317,6 +317,7 @@ public class ActivityPTimeTable extends BaseActivity {
             @Override
             public void onFailure(Call<TeacherMainModel> call, Throwable t) {
                 hideLoadingDialog();
+                Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
