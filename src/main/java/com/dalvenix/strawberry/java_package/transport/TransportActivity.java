@@ -242,11 +242,13 @@ public class TransportActivity extends BaseActivity {
                             if (response.body().getTransVehicles() != null && response.body().getTransVehicles().size() > 0) {
                                 vehiclesModelArrayList.addAll(response.body().getTransVehicles());
 
-                                TransDetails = response.body().getTransDetails();
+                                TransDetailsModel details = response.body().getTransDetails();
                                 // A null details object leaves the fields empty but keeps the
                                 // vehicle list usable.
-                                if (TransDetails != null)
+                                if (details != null) {
+                                    TransDetails = details;
                                     bindData();
+                                }
                             } else {
                                 Toast.makeText(context, Constant.no_data_found, Toast.LENGTH_SHORT).show();
                             }
