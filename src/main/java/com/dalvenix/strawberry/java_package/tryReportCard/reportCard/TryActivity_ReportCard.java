@@ -242,6 +242,7 @@ public class TryActivity_ReportCard extends BaseActivity {
                                 tryReportCard_classesArrayList.add(tryReportCard_classes);
                             }
                         } else {
+                            tryReportCard_classesArrayList = new ArrayList<>();
                             Snackbar.make(parentCo, Constant.no_record_found, Snackbar.LENGTH_LONG).show();
                         }
 
@@ -262,8 +263,9 @@ public class TryActivity_ReportCard extends BaseActivity {
 
             @Override
             public void onFailure(Call<MainReportCardModel> call, Throwable t) {
-                // A failed call only closes the loading dialog; no message is shown.
+                // A failed call closes the loading dialog and shows the server error message.
                 hideLoadingDialog();
+                Snackbar.make(parentCo, Constant.server_error, Snackbar.LENGTH_LONG).show();
             }
         });
     }
