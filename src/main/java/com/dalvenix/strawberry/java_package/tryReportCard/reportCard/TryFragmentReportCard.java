@@ -58,7 +58,7 @@ public class TryFragmentReportCard extends Fragment {
     private RecyclerView.Adapter setRecyclerVAdapter() {
         try {
             // get(position) throws when the list has fewer entries than position. The catch below
-            // then shows a server error toast and an empty list.
+            // logs it and shows a server error toast, the no-data notice and an empty list.
             if (TryActivity_ReportCard.tryReportCard_classesArrayList != null
                     && TryActivity_ReportCard.tryReportCard_classesArrayList.get(position) != null
                     && TryActivity_ReportCard.tryReportCard_classesArrayList.get(position).getReportCards() != null) {
@@ -73,8 +73,11 @@ public class TryFragmentReportCard extends Fragment {
             tryReportCardAdapter = new TryReportCardAdapter(getActivity(), tryReportCardsArrayList, position, getActivity());
             return tryReportCardAdapter;
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             Toast.makeText(getContext(), Constant.server_error, Toast.LENGTH_SHORT).show();
+            ctv_no_asignment.setVisibility(View.VISIBLE);
+            ctv_no_asignment.setText("No report card available");
+            ctv_no_asignment.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_no_report_card), null, null);
             tryReportCardAdapter = new TryReportCardAdapter(getActivity(), new ArrayList<TryReportCards>(), position, getActivity());
             return tryReportCardAdapter;
         }
