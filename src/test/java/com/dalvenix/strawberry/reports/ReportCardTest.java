@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,7 +34,8 @@ import schoolserver.SchoolServer;
 @RunWith(AppTestRunner.class)
 public class ReportCardTest {
 
-    static final String DOCS = "http://docs.google.com/gview?embedded=true&url=https://files.school.example/SchImg/GRN001/ReportCard/";
+    static final String DOCS = "http://docs.google.com/gview?embedded=true&url=";
+    static final String FILES = "https://files.school.example/SchImg/GRN001/ReportCard/";
     static final String CARDS = "{\"GET /api/ReportCard/Dtl\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"AWS_Path\": \"https://files.school.example\", \"Classes\": ["
             + "{\"ClassID\": 5, \"ClassName\": \"V A\", \"AcademicYear\": \"2026-27\", \"IsCur\": 1, \"ReportCards\": [{\"ExamName\": \"Term 1\", \"ViewMode\": 2,"
             + " \"FrontFileName\": \"t1f.pdf\", \"BackFileName\": \"t1b.pdf\"}, {\"ExamName\": \"Term 2\", \"ViewMode\": 2, \"FrontFileName\": \"t2f.pdf\"}]},"
@@ -67,9 +69,9 @@ public class ReportCardTest {
         row(current, "Term 1").findViewById(R.id.rel_all_visible).performClick();
         TryReportCard_Webview card = next(TryReportCard_Webview.class);
         WebView web = card.findViewById(R.id.webview);
-        assertEquals(DOCS + "t1f.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals(DOCS + Uri.encode(FILES + "t1f.pdf"), shadowOf(web).getLastLoadedUrl());
         click(card, R.id.text23);
-        assertEquals(DOCS + "t1b.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals(DOCS + Uri.encode(FILES + "t1b.pdf"), shadowOf(web).getLastLoadedUrl());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(card, R.id.toprightIcon);
@@ -89,9 +91,9 @@ public class ReportCardTest {
         row(page(pager, "Term 2"), "Term 2").findViewById(R.id.rel_all_visible).performClick();
         TryReportCard_Webview card = next(TryReportCard_Webview.class);
         WebView web = card.findViewById(R.id.webview);
-        assertEquals(DOCS + "t2f.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals(DOCS + Uri.encode(FILES + "t2f.pdf"), shadowOf(web).getLastLoadedUrl());
         click(card, R.id.text23);
-        assertEquals(DOCS + "t2f.pdf", shadowOf(web).getLastLoadedUrl());
+        assertEquals(DOCS + Uri.encode(FILES + "t2f.pdf"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -108,8 +109,8 @@ public class TryReportCard_Webview extends BaseActivity implements View.OnClickL
         webview_url = PreferenceUtils.getString("webview_url", context);
 
         if (webview_url != null) {
-            Log.v("okhttp ", GoogleDocs + webview_url);
-            webView.loadUrl(GoogleDocs + webview_url);
+            Log.v("okhttp ", GoogleDocs + Uri.encode(webview_url));
+            webView.loadUrl(GoogleDocs + Uri.encode(webview_url));
         }
         dest_file_path = PreferenceUtils.getString("destination_path", context);
 
@@ -147,7 +148,7 @@ public class TryReportCard_Webview extends BaseActivity implements View.OnClickL
 
                 String url = PreferenceUtils.getString("webview_url", context);
 
-                webView.loadUrl(GoogleDocs + url);
+                webView.loadUrl(GoogleDocs + Uri.encode(url));
                 webview_url = url;
                 dest_file_path = PreferenceUtils.getString("destination_path", context);
 
@@ -164,7 +165,7 @@ public class TryReportCard_Webview extends BaseActivity implements View.OnClickL
                 if (dest_file_path.equalsIgnoreCase("")) {
                     Toast.makeText(context, "Report Card Back is not uploaded yet.", Toast.LENGTH_LONG).show();
                 } else {
-                    webView.loadUrl(GoogleDocs + backfile);
+                    webView.loadUrl(GoogleDocs + Uri.encode(backfile));
                     webview_url = backfile;
                 }
 
@@ -179,7 +180,9 @@ public class TryReportCard_Webview extends BaseActivity implements View.OnClickL
                             .withListener(new MultiplePermissionsListener() {
                                 @Override
                                 public void onPermissionsChecked(MultiplePermissionsReport report) {
-                                    new DownloadUtils(context, webview_url, DownloadType.REPORT_CARD).startDownload();
+                                    if (report.areAllPermissionsGranted()) {
+                                        new DownloadUtils(context, webview_url, DownloadType.REPORT_CARD).startDownload();
+                                    }
                                 }
 
                                 @Override
