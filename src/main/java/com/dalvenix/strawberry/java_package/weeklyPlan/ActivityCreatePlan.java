@@ -31,6 +31,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -331,7 +332,7 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
     }
 
     /**
-     * Builds one Date per day from start to end, both ends included, stepping a fixed 24 hours.
+     * Builds one Date per day from start to end, both ends included, stepping one calendar day.
      * Start and end three days apart give four entries. If either string fails to parse, the list
      * comes back empty because parsing happens before the loop.
      */
@@ -349,11 +350,14 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
             long interval = 24 * 1000 * 60 * 60; // 1 day in millis
             long endTime = endDate.getTime();
 
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(startDate);
             long curTime = startDate.getTime();
             // Uses <= so the end date itself becomes the last page.
             while (curTime <= endTime) {
                 dates.add(new Date(curTime));
-                curTime += interval;
+                cal.add(Calendar.DATE, 1);
+                curTime = cal.getTimeInMillis();
             }
             for (int i = 0; i < dates.size(); i++) {
                 Date lDate = (Date) dates.get(i);
