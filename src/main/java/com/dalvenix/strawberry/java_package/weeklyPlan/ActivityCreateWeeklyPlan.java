@@ -390,12 +390,13 @@ public class ActivityCreateWeeklyPlan extends BaseActivity {
         TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
         TextView tv_ok = dialog.findViewById(R.id.tv_ok);
         rv_class.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        final int[] pendingRow = {row_index};
         select_class_adapter select_class_adapter = new select_class_adapter(this, classesArrayList, new IItemListener<Classes>() {
             @Override
             public void onItemClick(Classes selected_class, int rowIndex) {
-                // row_index changes as soon as a row is tapped, before OK is pressed. OK only
-                // applies the label change and the subject reload.
-                row_index = rowIndex;
+                // A tapped row is held until OK is pressed. OK applies it to row_index together
+                // with the label change and the subject reload.
+                pendingRow[0] = rowIndex;
             }
         });
         rv_class.setAdapter(select_class_adapter);
@@ -413,6 +414,7 @@ public class ActivityCreateWeeklyPlan extends BaseActivity {
                 // Without a network the dialog stays open and nothing is applied, because both
                 // subject and class changes depend on a fresh fetch.
                 if (isNetworkAvailable()) {
+                    row_index = pendingRow[0];
                     if (row_index > -1) {
                         ctvSelectSubject.setText(getString(R.string.select_subject));
                         // Changing the class clears the subject index and list before the new
@@ -454,12 +456,13 @@ public class ActivityCreateWeeklyPlan extends BaseActivity {
         TextView tv_ok = dialog.findViewById(R.id.tv_ok);
         tv_heading.setText("Select Subject");
         rv_class.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        final int[] pendingSubject = {subject_index};
         selectSubjectAdapter selectSubjectAdapter = new selectSubjectAdapter(this, subjectsList, new IItemListener<SubjectsModel>() {
             @Override
             public void onItemClick(SubjectsModel selected_class, int rowIndex) {
-                // subject_index changes on tap, before OK, the same way row_index does in the
-                // class popup.
-                subject_index = rowIndex;
+                // A tapped subject is held until OK is pressed, the same way the class popup
+                // holds its row.
+                pendingSubject[0] = rowIndex;
             }
         });
         rv_class.setAdapter(selectSubjectAdapter);
@@ -475,6 +478,7 @@ public class ActivityCreateWeeklyPlan extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable()) {
+                    subject_index = pendingSubject[0];
                     if (subject_index > -1) {
                         // The label shows the subject's short name, while the confirmation text
                         // uses its full name.
