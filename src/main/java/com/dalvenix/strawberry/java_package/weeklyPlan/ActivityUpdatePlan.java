@@ -343,7 +343,7 @@ public class ActivityUpdatePlan extends BaseActivity {
                 Toast.makeText(ActivityUpdatePlan.this, Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
-        setResult(RESULT_OK);
+        setResult(RESULT_CANCELED);
     }
 
     // Replaces null fields with empty strings and Base64-encodes newly picked files
