@@ -155,6 +155,7 @@ public class FragmentWClassWiseList extends BaseFragment implements IItemListene
                 .enqueue(new Callback<WeeklyPlanListHomeResponse>() {
                     @Override
                     public void onResponse(Call<WeeklyPlanListHomeResponse> call, Response<WeeklyPlanListHomeResponse> response) {
+                        if (getActivity() == null) return;
                         ((BaseActivity) getActivity()).hideLoadingDialog();
                         if (response.isSuccessful() && response.body() != null && response.body().getErrorCode() == 0) {
                             if(response.body().getWeeklyPlanList().size()>0){
@@ -175,6 +176,7 @@ public class FragmentWClassWiseList extends BaseFragment implements IItemListene
 
                     @Override
                     public void onFailure(Call<WeeklyPlanListHomeResponse> call, Throwable t) {
+                        if (getActivity() == null) return;
                         ((BaseActivity) getActivity()).hideLoadingDialog();
                         Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -216,6 +218,7 @@ public class FragmentWClassWiseList extends BaseFragment implements IItemListene
         call.enqueue(new Callback<MyClassModel>() {
             @Override
             public void onResponse(Call<MyClassModel> call, retrofit2.Response<MyClassModel> response) {
+                if (getActivity() == null) return;
                 ((BaseActivity) getActivity()).hideLoadingDialog();
                 if (response.code() == 200) {
                     if (response.body().getMyClasses() != null && response.body().getMyClasses().size() > 0) {
@@ -231,7 +234,9 @@ public class FragmentWClassWiseList extends BaseFragment implements IItemListene
 
             @Override
             public void onFailure(Call<MyClassModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 ((BaseActivity) getActivity()).hideLoadingDialog();
+                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -253,10 +258,11 @@ public class FragmentWClassWiseList extends BaseFragment implements IItemListene
         TextView tv_cancel = dialog.findViewById(R.id.tv_cancel);
         TextView tv_ok = dialog.findViewById(R.id.tv_ok);
         rv_class.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        final int[] picked = {row_index};
         select_class_adapter classAdapter = new select_class_adapter(getContext(), classesArrayList, new IItemListener<Classes>() {
             @Override
             public void onItemClick(Classes data, int position) {
-                row_index = position;
+                picked[0] = position;
             }
         });
         rv_class.setAdapter(classAdapter);
@@ -279,6 +285,7 @@ public class FragmentWClassWiseList extends BaseFragment implements IItemListene
                     // and subjectsList are reset, and the plan list is emptied, before subjects
                     // for the new class are requested. This way no old subject index can point
                     // into the new list.
+                    row_index = picked[0];
                     if (row_index > -1) {
                         ctvSelectSubject.setText(getString(R.string.select_subject));
                         subject_index =-1;
