@@ -72,6 +72,7 @@ public class FragmentWTeacherList extends BaseFragment {
         RetrofitAdapter.createService(ApiInterface.class).getAllteachers("https://pro.school-portal.example/api/teacher/StaffList?SchCode="+url).enqueue(new Callback<TeacherMainModel>() {
             @Override
             public void onResponse(Call<TeacherMainModel> call, Response<TeacherMainModel> response) {
+                if (getActivity() == null) return;
                 ((BaseActivity)getActivity()).hideLoadingDialog();
                 // Rows are replaced only for error code 0 with a non-empty list. An empty or null
                 // list shows the server message and keeps the current rows.
@@ -93,6 +94,7 @@ public class FragmentWTeacherList extends BaseFragment {
             // message is shown.
             @Override
             public void onFailure(Call<TeacherMainModel> call, Throwable t) {
+                if (getActivity() == null) return;
                 ((BaseActivity)getActivity()).hideLoadingDialog();
             }
         });
