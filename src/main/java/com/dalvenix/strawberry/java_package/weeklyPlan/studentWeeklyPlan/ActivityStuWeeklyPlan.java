@@ -214,7 +214,7 @@ public class ActivityStuWeeklyPlan extends BaseActivity implements IItemListener
 
             // Hiding the panel reloads the unfiltered list. Showing it empties the list and resets
             // labels and subject selections, so nothing shows until a date or subjects are chosen.
-            // mStartDate and subIds keep their earlier values.
+            // mStartDate keeps its earlier value, and subIds is emptied on show.
             case R.id.menu_filter:
                 this.invalidateOptionsMenu();
                 if (llStuFilter.getVisibility() == View.VISIBLE) {
@@ -222,6 +222,7 @@ public class ActivityStuWeeklyPlan extends BaseActivity implements IItemListener
                     hitWeeklyPlanHomeListApi(ConstantsResUserVar.USER_ID_APP_USER, null, null, 1);
                 } else {
                     llStuFilter.setVisibility(View.VISIBLE);
+                    subIds = "";
                     adapterStuWeeklyPlanList.setmData(new WeeklyPlanListHomeResponse());
                     tvStartDate.setText("Start Date");
                     ctvSelectSubject.setText("Select Subject");
@@ -301,10 +302,10 @@ public class ActivityStuWeeklyPlan extends BaseActivity implements IItemListener
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // subIds is emptied before the network check. With no connection it stays "", and
-                // a later date pick sends no subject filter.
-                subIds = "";
+                // subIds is emptied after the network check. With no connection it keeps its
+                // earlier value.
                 if (isNetworkAvailable()) {
+                    subIds = "";
                     SubjectsModel subjectsModel = new SubjectsModel();
                     int selectedCount = 0;
                     // collect the selected subject ids; the last selected one labels the filter
