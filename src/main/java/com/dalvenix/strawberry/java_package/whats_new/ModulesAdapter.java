@@ -54,6 +54,7 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ViewHold
         // view.
         if (_whatsnew_modules.getCount() > 0) {
             holder.txt_notification_count.setText(String.valueOf(_whatsnew_modules.getCount()));
+            holder.txt_notification_count.setVisibility(View.VISIBLE);
         } else {
             holder.txt_notification_count.setVisibility(View.GONE);
         }
@@ -75,6 +76,9 @@ public class ModulesAdapter extends RecyclerView.Adapter<ModulesAdapter.ViewHold
                 break;
             case 16:
                 holder.imgview_whatsnew_icon.setImageResource(R.drawable.ic_message_whatsnew);
+                break;
+            default:
+                holder.imgview_whatsnew_icon.setImageDrawable(null);
                 break;
 
         }
