@@ -232,8 +232,10 @@ public class ZohoWebViewActivity extends BaseActivity {
             }
             // A result that is not OK, or a different request code, delivers null, which the
             // WebView takes as a cancelled pick. Clearing the field lets the next chooser start.
-            callbackUri.onReceiveValue(results);
-            callbackUri = null;
+            if (callbackUri != null) {
+                callbackUri.onReceiveValue(results);
+                callbackUri = null;
+            }
         } else {
             if (requestCode == FILECHOOSER_RESULTCODE) {
                 if (null == callbackUri1) {
