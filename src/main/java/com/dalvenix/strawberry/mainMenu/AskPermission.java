@@ -123,7 +123,7 @@ public class AskPermission {
     }
 
     /**
-     * Single camera request. A grant sets true, and only a permanent denial sets false. There is
+     * Single camera request. A grant sets true, and any denial sets false. There is
      * no error listener or onSameThread here, unlike the multi-permission methods.
      */
     public boolean singlePermissionCamera(final int request_code) {
@@ -139,7 +139,8 @@ public class AskPermission {
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
-                            // A denial that is not permanent leaves the field unchanged.
+                            // Any denial, permanent or not, sets the field to false.
+                            returnPermissionGranted = false;
                             if (response.isPermanentlyDenied()) {
                                 returnPermissionGranted = false;
                             }
@@ -174,7 +175,7 @@ public class AskPermission {
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
-
+                            returnPermissionGranted = false;
                             if (response.isPermanentlyDenied()) {
                                 returnPermissionGranted = false;
                             }
@@ -209,7 +210,7 @@ public class AskPermission {
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
-
+                            returnPermissionGranted = false;
                             if (response.isPermanentlyDenied()) {
                                 returnPermissionGranted = false;
                             }
@@ -244,7 +245,7 @@ public class AskPermission {
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
-
+                            returnPermissionGranted = false;
                             if (response.isPermanentlyDenied()) {
                                 returnPermissionGranted = false;
                             }
@@ -280,7 +281,7 @@ public class AskPermission {
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
-
+                            returnPermissionGranted = false;
                             if (response.isPermanentlyDenied()) {
                                 returnPermissionGranted = false;
                             }
@@ -316,7 +317,7 @@ public class AskPermission {
 
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
-
+                            returnPermissionGranted = false;
                             if (response.isPermanentlyDenied()) {
                                 returnPermissionGranted = false;
                             }
