@@ -317,7 +317,7 @@ public class MainMenu {
 
             }
         } catch (Exception ex) {
-            ex.getStackTrace();
+            ex.printStackTrace();
             Toast.makeText(context, Constant.server_error, Toast.LENGTH_SHORT).show();
         }
     }
