@@ -98,8 +98,10 @@ public class ReportCardTest {
 
     @Test
     public void thePrincipalOpensAStudentsCardsFromTheClassGrid() throws Exception {
-        SchoolServer server = server(CARDS, "{\"GET /api/teacher/StudentInClass\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"StudentInClass\": ["
-                + "{\"ClassID\": 5, \"ClassName\": \"V A\", \"Students\": [{\"UserID\": 111, \"UserType\": 1, \"StudentName\": \"Nila Shah\", \"ClassName\": \"V A\", \"Photo\": \"/p/111.jpg\"}]}]}}]}");
+        SchoolServer server = server("{\"GET /api/ReportCard/Dtl\": [{\"when\": {\"UserID\": \"112\"}, \"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"Classes\": []}}]}",
+                CARDS, "{\"GET /api/teacher/StudentInClass\": [{\"reply\": {\"ErrorCode\": 0, \"Status\": \"Ok\", \"StudentInClass\": ["
+                + "{\"ClassID\": 5, \"ClassName\": \"V A\", \"Students\": [{\"UserID\": 111, \"UserType\": 1, \"StudentName\": \"Nila Shah\", \"ClassName\": \"V A\", \"Photo\": \"/p/111.jpg\"},"
+                + " {\"UserID\": 112, \"UserType\": 1, \"StudentName\": \"Ravi Kumar\", \"ClassName\": \"V A\"}]}]}}]}");
         Activity grid = openSubReport(loginAs(3, "[{\"MdlID\": 1, \"Module\": \"Notice\"}]", REPORTS), "Student Reports", "Report Cards");
         assertEquals("ReportCardReport", grid.getClass().getSimpleName());
         ViewPager pager = grid.findViewById(R.id.viewpager);
@@ -111,6 +113,16 @@ public class ReportCardTest {
         await("the student's cards", () -> server.requests("GET /api/ReportCard/Dtl").size() == 1);
         assertEquals("111", server.requests("GET /api/ReportCard/Dtl").get(0).params.get("UserID"));
         assertTrue(shows(cards.findViewById(R.id.ctv_rpt_card_user_name), "Nila Shah"));
+        ViewPager hers = cards.findViewById(R.id.viewpager);
+        await("her tabs", () -> hers.getAdapter() != null && hers.getAdapter().getCount() == 2);
+
+        // a student with no cards: none of hers stay on his screen
+        cards.finish();
+        row(students, "Ravi Kumar").findViewById(R.id.image).performClick();
+        ViewPager his = next(TryActivity_ReportCard.class).findViewById(R.id.viewpager);
+        await("his reply", () -> his.getAdapter() != null);
+        assertEquals("112", server.requests("GET /api/ReportCard/Dtl").get(1).params.get("UserID"));
+        assertEquals(0, his.getAdapter().getCount());
     }
 
     @Test

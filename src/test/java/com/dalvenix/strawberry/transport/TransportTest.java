@@ -91,6 +91,21 @@ public class TransportTest {
     }
 
     @Test
+    public void aStudentWithNoDetailsYetSavesThemAsSelf() throws Exception {
+        SchoolServer server = server(PROFILE, "{\"GET /api/User/TransDetails\": [{\"reply\": {\"ErrorCode\": 0, " + VEHICLES + "}}],"
+                + " \"POST /api/User/UpdateTransDetails\": [{\"reply\": {\"ErrorCode\": 0, \"Message\": \"Transport details updated\"}}]}");
+        Activity transport = openTransport(loginAs(1, MENU, null));
+        await("the vehicles", () -> server.requests("GET /api/User/TransDetails").size() == 1);
+        idle(100);
+        click(transport, R.id.toolbar_right);
+        pickVehicle(transport, "Self");
+        ((EditText) transport.findViewById(R.id.etName)).setText("Anil Rao");
+        click(transport, R.id.btnSubmit);
+        await("the update", () -> "Transport details updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Anil Rao", server.requests("POST /api/User/UpdateTransDetails").get(0).params.get("DriverName"));
+    }
+
+    @Test
     public void aRefusedUpdateKeepsTheFormInEditModeAndNoVehiclesSayNoData() throws Exception {
         SchoolServer server = server(PROFILE, "{\"GET /api/User/TransDetails\": [{\"reply\": {\"ErrorCode\": 0,"
                 + " \"TransDetails\": {\"VehicleTypeID\": 2, \"DriverName\": \"Ramesh\"}, " + VEHICLES + "}}],"

@@ -84,6 +84,11 @@ public class TeacherWeeklyPlanTest {
         idle(100);
         click(form, R.id.ctv_select_subject);
         pickInDialog("Maths");
+        // another class, then another subject, tapped and cancelled: the plan stays VI B, Maths
+        click(form, R.id.ctv_select_class);
+        tapAndCancel("V A");
+        click(form, R.id.ctv_select_subject);
+        tapAndCancel("English");
         click(form, R.id.tv_start_date);
         pickDate(2099, 0, 5);
         click(form, R.id.tv_end_date);
@@ -352,6 +357,14 @@ public class TeacherWeeklyPlanTest {
         RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
         assertNotNull("no page " + position, holder);
         return holder.itemView;
+    }
+
+    private static void tapAndCancel(String row) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView list = picker.findViewById(R.id.rv_class);
+        rows(list);
+        find(list, row).performClick();
+        picker.findViewById(R.id.tv_cancel).performClick();
     }
 
     static void pickDate(int year, int month, int day) {
