@@ -141,9 +141,6 @@ public class AskPermission {
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             // Any denial, permanent or not, sets the field to false.
                             returnPermissionGranted = false;
-                            if (response.isPermanentlyDenied()) {
-                                returnPermissionGranted = false;
-                            }
                         }
 
                         @Override
@@ -176,9 +173,6 @@ public class AskPermission {
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             returnPermissionGranted = false;
-                            if (response.isPermanentlyDenied()) {
-                                returnPermissionGranted = false;
-                            }
                         }
 
                         @Override
@@ -211,9 +205,6 @@ public class AskPermission {
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             returnPermissionGranted = false;
-                            if (response.isPermanentlyDenied()) {
-                                returnPermissionGranted = false;
-                            }
                         }
 
                         @Override
@@ -246,9 +237,6 @@ public class AskPermission {
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             returnPermissionGranted = false;
-                            if (response.isPermanentlyDenied()) {
-                                returnPermissionGranted = false;
-                            }
                         }
 
                         @Override
@@ -282,9 +270,6 @@ public class AskPermission {
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             returnPermissionGranted = false;
-                            if (response.isPermanentlyDenied()) {
-                                returnPermissionGranted = false;
-                            }
                         }
 
                         @Override
@@ -318,9 +303,6 @@ public class AskPermission {
                         @Override
                         public void onPermissionDenied(PermissionDeniedResponse response) {
                             returnPermissionGranted = false;
-                            if (response.isPermanentlyDenied()) {
-                                returnPermissionGranted = false;
-                            }
                         }
 
                         @Override

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.PorterDuff;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.Snackbar;
@@ -235,10 +234,7 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
                 showDialog(DIALOG_LOADING);
                 new Thread(new Runnable() {
                     public void run() {
-                        File downloaded = downloadFile(webview_url);
-                        if (downloaded != null) {
-                            Uri path = Uri.fromFile(downloaded);
-                        }
+                        downloadFile(webview_url);
                     }
                 }).start();
                 break;

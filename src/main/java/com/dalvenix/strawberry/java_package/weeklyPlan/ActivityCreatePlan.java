@@ -347,7 +347,6 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
         try {
             Date startDate = formatter.parse(strdate);
             Date endDate = formatter.parse(oldEndDat);
-            long interval = 24 * 1000 * 60 * 60; // 1 day in millis
             long endTime = endDate.getTime();
 
             Calendar cal = Calendar.getInstance();

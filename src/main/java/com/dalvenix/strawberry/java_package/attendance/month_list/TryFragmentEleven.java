@@ -2,7 +2,6 @@ package com.dalvenix.strawberry.java_package.attendance.month_list;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +55,7 @@ public class TryFragmentEleven extends Fragment {
             adapter2.notifyDataSetChanged();
             calender2.setAdapter(adapter2);
         } catch (Exception e) {
-            Log.e("TryFragmentEleven", "Could not load the calendar for month index 10", e);
+            e.printStackTrace();
         }
     }
 

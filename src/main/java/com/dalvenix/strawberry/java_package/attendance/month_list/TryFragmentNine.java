@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +56,7 @@ public class TryFragmentNine extends Fragment{
             adapter2.notifyDataSetChanged();
             calender2.setAdapter(adapter2);
         }catch (Exception e){
-            Log.e("TryFragmentNine", "Could not set calendar adapter", e);
+            e.printStackTrace();
         }
     }
 

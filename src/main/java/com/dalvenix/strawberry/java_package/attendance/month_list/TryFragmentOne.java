@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.util.Log;
 
 import com.dalvenix.strawberry.MainActivity;
 import com.dalvenix.strawberry.R;
@@ -59,7 +58,7 @@ public class TryFragmentOne extends Fragment{
                     MainActivity.session_year_list.get(0));
             calender2.setAdapter(adapter2);
         }catch (Exception e){
-            Log.e("TryFragmentOne", "setAdapter failed", e);
+            e.printStackTrace();
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +45,7 @@ public class TryFragmentSix extends Fragment {
                 dateNSCellAdapter.notifyDataSetChanged();
                 calender2.setAdapter(dateNSCellAdapter);
         }catch (Exception e){
-            Log.e("TryFragmentSix", "Could not show month at index 5", e);
+            e.printStackTrace();
         }
     }
     private void setId(View view){

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public class TryFragmentTwelve extends Fragment {
             dateNSCellAdapter.notifyDataSetChanged();
             calender2.setAdapter(dateNSCellAdapter);
         }catch (Exception e){
-            Log.e("TryFragmentTwelve", "Could not set calendar adapter", e);
+            e.printStackTrace();
         }
     }
     private void setId(View view){

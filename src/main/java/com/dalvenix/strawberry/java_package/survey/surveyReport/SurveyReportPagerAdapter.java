@@ -3,7 +3,6 @@ package com.dalvenix.strawberry.java_package.survey.surveyReport;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTransaction;
 
 /**
  * One page per pie response row, titled with that row's name.

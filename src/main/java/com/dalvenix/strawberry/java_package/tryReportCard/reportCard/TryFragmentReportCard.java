@@ -64,9 +64,7 @@ public class TryFragmentReportCard extends Fragment {
                     && TryActivity_ReportCard.tryReportCard_classesArrayList.get(position).getReportCards() != null) {
                 tryReportCardsArrayList = TryActivity_ReportCard.tryReportCard_classesArrayList.get(position).getReportCards();
             } else {
-                ctv_no_asignment.setVisibility(View.VISIBLE);
-                ctv_no_asignment.setText("No report card available");
-                ctv_no_asignment.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_no_report_card), null, null);
+                showNoReportCard();
                 tryReportCardsArrayList = new ArrayList<>();
             }
 
@@ -75,12 +73,16 @@ public class TryFragmentReportCard extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getContext(), Constant.server_error, Toast.LENGTH_SHORT).show();
-            ctv_no_asignment.setVisibility(View.VISIBLE);
-            ctv_no_asignment.setText("No report card available");
-            ctv_no_asignment.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_no_report_card), null, null);
+            showNoReportCard();
             tryReportCardAdapter = new TryReportCardAdapter(getActivity(), new ArrayList<TryReportCards>(), position, getActivity());
             return tryReportCardAdapter;
         }
+    }
+
+    private void showNoReportCard() {
+        ctv_no_asignment.setVisibility(View.VISIBLE);
+        ctv_no_asignment.setText("No report card available");
+        ctv_no_asignment.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.ic_no_report_card), null, null);
     }
 
     private void setAdapterRView() {
