@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import schoolserver.SchoolServer;
 
-/** Notices, circulars, thoughts and the board's recent-update rows (issue 10). */
+/** Notices, circulars, thoughts and the board's recent-update rows. */
 @RunWith(AppTestRunner.class)
 public class NoticesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import schoolserver.SchoolServer;
 
-/** Own profile, accounts, edit profile, change password, help before login (issue 9). */
+/** Own profile, accounts, edit profile, change password, help before login. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 
