@@ -206,8 +206,8 @@ public class ActivityAssignmentSubmit extends BaseActivity {
         request.setData(etAsgData.getText().toString());
         if (hasAttachments) {
             AttachmentsInfo info = new AttachmentsInfo();
-            // Flag 0 is Base64.DEFAULT, which wraps output lines every 76 characters.
-            info.setAttachment(Base64.encodeToString(BYTE_ARRAY, 0));
+            // Base64.DEFAULT wraps output lines every 76 characters.
+            info.setAttachment(Base64.encodeToString(BYTE_ARRAY, Base64.DEFAULT));
             // Every path that sets hasAttachments stores the extension with its leading dot, so
             // this drops it, for example ".jpg" to "jpg".
             info.setFileExt(extension.substring(1));

@@ -604,8 +604,8 @@ public class ActivityAssignmentView extends BaseActivity {
         request.setActive(cbActive.isChecked());
         if (hasAttachment) {
             AttachmentsInfo attachmentsInfo = new AttachmentsInfo();
-            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded text.
-            attachmentsInfo.setAttachment(Base64.encodeToString(BYTE_ARRAY, 0));
+            // Base64.DEFAULT inserts line breaks into the encoded text.
+            attachmentsInfo.setAttachment(Base64.encodeToString(BYTE_ARRAY, Base64.DEFAULT));
             // substring(1) strips the leading dot, so ".pdf" becomes "pdf". This relies on the
             // extension starting with a dot, which onActivityResult always sets when it marks an
             // attachment.

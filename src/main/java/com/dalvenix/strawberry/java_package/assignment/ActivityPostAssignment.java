@@ -529,10 +529,10 @@ public class ActivityPostAssignment extends BaseActivity {
         createWeeklyPlanRequest.setActive(cbActive.isChecked());
         if (hasAttachments) {
             AttachmentsInfo attachmentsInfo = new AttachmentsInfo();
-            // Base64 flag 0 is DEFAULT, which wraps lines at 76 characters and adds line breaks.
+            // Base64.DEFAULT wraps lines at 76 characters and adds line breaks.
             // For example, a 100-byte file encodes to 136 characters, sent as a 76-character line
             // and a 60-character line.
-            attachmentsInfo.setAttachment(Base64.encodeToString(BYTE_ARRAY, 0));
+            attachmentsInfo.setAttachment(Base64.encodeToString(BYTE_ARRAY, Base64.DEFAULT));
             // extension always carries its leading dot here, so ".pdf" becomes "pdf". It must be
             // non-empty whenever hasAttachments is true, or substring(1) throws.
             attachmentsInfo.setFileExt(extension.substring(1));

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
@@ -755,9 +756,9 @@ public class CreateLessonPlanActivity extends BaseActivity implements TextWatche
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1000 is the request code used when asking for the camera and storage permissions. Both
-        // results must be 0 (granted), in the order CAMERA then WRITE_EXTERNAL_STORAGE, as
+        // results must be granted, in the order CAMERA then WRITE_EXTERNAL_STORAGE, as
         // requested.
-        if (requestCode == 1000 && grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        if (requestCode == 1000 && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             browseData();
         }
     }

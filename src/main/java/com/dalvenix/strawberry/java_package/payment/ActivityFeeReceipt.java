@@ -275,7 +275,7 @@ public class ActivityFeeReceipt extends BaseActivity {
             }
             //make temp file
             File file = File.createTempFile("Receipt_" + recId, ".pdf", parentFile);
-            byte[] decodedString = Base64.decode(base64string, 0);
+            byte[] decodedString = Base64.decode(base64string, Base64.DEFAULT);
             FileOutputStream fos = new FileOutputStream(file, false);
             fos.write(decodedString);
             fos.flush();

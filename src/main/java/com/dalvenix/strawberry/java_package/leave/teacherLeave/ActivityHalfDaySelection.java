@@ -81,8 +81,7 @@ public class ActivityHalfDaySelection extends BaseActivity {
                 Intent returnIntent = new Intent();
                 // The caller reads the list back under the "halfDayData" key.
                 returnIntent.putExtra("halfDayData",arrayList);
-                // Uses the same value as RESULT.
-                setResult(4000,returnIntent);
+                setResult(RESULT,returnIntent);
                 // setResult must come before the screen closes, or the caller won't receive the
                 // data.
                 onBackPressed();
