@@ -78,7 +78,7 @@ public class SchoolCodeAndLoginTest {
         View screen = login.getWindow().getDecorView();
         await("the server's message", () -> shows(screen, "Invalid username or password"));
         assertEquals("wrong", server.requests("POST /api/user/Validate").get(0).params.get("Password"));
-        assertEquals(0, (int) ((AppController) RuntimeEnvironment.getApplication()).getAdapter()
+        assertEquals(0, ((AppController) RuntimeEnvironment.getApplication()).getAdapter()
                 .getUser_info_db_table().updatedDateList().size());
         assertEquals(0, server.requests("POST /api/user/RegisterDevice").size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

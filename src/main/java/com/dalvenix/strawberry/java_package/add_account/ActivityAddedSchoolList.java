@@ -761,7 +761,7 @@ public class ActivityAddedSchoolList  extends AppCompatActivity implements View.
                     // once.
                     for (int i = 0; i < response.body().getList().size(); i++) {
                         List_School list_school = new List_School();
-                        List_School list_school_res = (List_School) response.body().getList().get(i);
+                        List_School list_school_res = response.body().getList().get(i);
 
                         list_school.setName(list_school_res.getName());
                         list_school.setSchoolCode(list_school_res.getSchoolCode());

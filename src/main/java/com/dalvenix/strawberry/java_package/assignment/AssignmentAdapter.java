@@ -354,7 +354,7 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
 
                             } else {
 
-                                holder.progress_text.setText(String.format("Downloaded (%f/%f) MB", (double) download.getCurrentFileSize(), (double) download.getTotalFileSize()));
+                                holder.progress_text.setText(String.format("Downloaded (%f/%f) MB", download.getCurrentFileSize(), download.getTotalFileSize()));
 
                             }
                         }

@@ -522,7 +522,7 @@ public class EditLessonPlanActivity extends BaseActivity implements TextWatcher 
                         if (isNetworkAvailable()) {
                             getClassList(sub_id);
                         } else {
-                            Generic.setSnackBar((Activity) activity, Constant.INTERNET_CONNECTION);
+                            Generic.setSnackBar(activity, Constant.INTERNET_CONNECTION);
                         }
                     } else {
                         ctvSelectSubject.setText(R.string.select_subject);

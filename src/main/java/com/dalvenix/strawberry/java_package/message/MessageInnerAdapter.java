@@ -68,7 +68,7 @@ public class MessageInnerAdapter extends RecyclerView.Adapter<MessageInnerAdapte
                 viewHolder.tv_message.setText("Photo");
                 viewHolder.tv_message.setCompoundDrawablesWithIntrinsicBounds ( R.drawable.ic_photo, 0, 0, 0 );
                 // Compound drawable padding is in pixels, so 5 does not scale with screen density.
-                viewHolder.tv_message.setCompoundDrawablePadding((int) 5);
+                viewHolder.tv_message.setCompoundDrawablePadding(5);
                 viewHolder.tv_message.setTextColor(context.getResources().
                         getColor(R.color.module));
                 break;
@@ -77,7 +77,7 @@ public class MessageInnerAdapter extends RecyclerView.Adapter<MessageInnerAdapte
                 // audio message
                 viewHolder.tv_message.setText("Audio");
                 viewHolder.tv_message.setCompoundDrawablesWithIntrinsicBounds ( R.drawable.ic_audio, 0, 0, 0 );
-                viewHolder.tv_message.setCompoundDrawablePadding((int) 5);
+                viewHolder.tv_message.setCompoundDrawablePadding(5);
                 viewHolder.tv_message.setTextColor(context.getResources().
                         getColor(R.color.module));
                 break;
@@ -85,7 +85,7 @@ public class MessageInnerAdapter extends RecyclerView.Adapter<MessageInnerAdapte
             case 4:
                 // SMS message
                 viewHolder.tv_message.setCompoundDrawablesWithIntrinsicBounds ( R.drawable.ic_msg_typ_sms, 0, 0, 0 );
-                viewHolder.tv_message.setCompoundDrawablePadding((int) 5);
+                viewHolder.tv_message.setCompoundDrawablePadding(5);
                 viewHolder.tv_message.setTextColor(context.getResources().
                         getColor(R.color.light_gray_gallerytext));
                 String SMS = "SMS  ";

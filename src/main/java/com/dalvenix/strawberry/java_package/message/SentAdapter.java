@@ -84,20 +84,20 @@ public class SentAdapter extends RecyclerView.Adapter<SentAdapter.ViewHolder>{
                 // photo message
                 viewHolder.tv_sub_abbre.setText("Photo");
                 viewHolder.tv_sub_abbre.setCompoundDrawablesWithIntrinsicBounds ( R.drawable.ic_photo, 0, 0, 0 );
-                viewHolder.tv_sub_abbre.setCompoundDrawablePadding((int) 5);
+                viewHolder.tv_sub_abbre.setCompoundDrawablePadding(5);
                 break;
 
             case 3:
                 // audio message
                 viewHolder.tv_sub_abbre.setText("Audio");
                 viewHolder.tv_sub_abbre.setCompoundDrawablesWithIntrinsicBounds ( R.drawable.ic_audio, 0, 0, 0 );
-                viewHolder.tv_sub_abbre.setCompoundDrawablePadding((int) 5);
+                viewHolder.tv_sub_abbre.setCompoundDrawablePadding(5);
                 break;
 
             case 4:
                 // SMS message
                 viewHolder.tv_sub_abbre.setCompoundDrawablesWithIntrinsicBounds ( R.drawable.ic_msg_typ_sms, 0, 0, 0 );
-                viewHolder.tv_sub_abbre.setCompoundDrawablePadding((int) 5);
+                viewHolder.tv_sub_abbre.setCompoundDrawablePadding(5);
                 viewHolder.tv_message.setTextColor(context.getResources().
                         getColor(R.color.light_gray_gallerytext));
                 String SMS = "SMS  ";

@@ -333,7 +333,7 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
 
                 // The detail screen gets the notice id through preferences under "notice_id", not
                 // as an Intent extra. position_current is kept for onResume.
-                PreferenceUtils.setInt("notice_id", ((Notice) NoticeArrayList.getNoticeArrayList().get(position)).getNtID(), context);
+                PreferenceUtils.setInt("notice_id", NoticeArrayList.getNoticeArrayList().get(position).getNtID(), context);
                 startActivity(in);
 
 
@@ -589,10 +589,10 @@ public class Activity_Notice extends BaseActivity implements View.OnClickListene
         // position_current indexes the shared list, which holds the items of the current tab; it
         // is -1 until a notice is opened.
         if (position_current >= 0 && NoticeArrayList.getNoticeArrayList().size() > position_current){
-            if (((Notice) NoticeArrayList.getNoticeArrayList().get(position_current)).getIsRead() == 0) {
+            if (NoticeArrayList.getNoticeArrayList().get(position_current).getIsRead() == 0) {
                 unread--;
                 main_toolbar_title2.setText("All Notices( " + unread + "/" + total_notice + ")");
-                ((Notice) NoticeArrayList.getNoticeArrayList().get(position_current)).setIsRead(1);
+                NoticeArrayList.getNoticeArrayList().get(position_current).setIsRead(1);
                 adapter.notifyItemChanged(position_current);
             }
         }

@@ -164,8 +164,8 @@ public class AppUserReports extends AppCompatActivity {
                     if (response.body().getAndroid() + response.body().getIOS() > 0) {
                         // Integer division truncates, so the two percentages can sum below 100.
                         // For example, 1 Android and 2 iOS give 33% and 66%.
-                        percenAndroid = (int) (response.body().getAndroid() * 100) / (int) (response.body().getAndroid() + (int) response.body().getIOS());
-                        percenIos = (int) (response.body().getIOS() * 100) / (int) (response.body().getAndroid() + (int) response.body().getIOS());
+                        percenAndroid = (response.body().getAndroid() * 100) / (response.body().getAndroid() + response.body().getIOS());
+                        percenIos = (response.body().getIOS() * 100) / (response.body().getAndroid() + response.body().getIOS());
                     }
 
                     // The centre text is the total of both platforms. For example, 1200 + 50 gives

@@ -359,7 +359,7 @@ public class ActivityCreatePlan extends BaseActivity implements WeeklyItemListen
                 curTime = cal.getTimeInMillis();
             }
             for (int i = 0; i < dates.size(); i++) {
-                Date lDate = (Date) dates.get(i);
+                Date lDate = dates.get(i);
                 String ds = formatter.format(lDate);
                 Log.e("Dates", " Date is ..." + ds);
             }

@@ -201,16 +201,16 @@ public class StuAcademicPerformanceFragment extends BaseFragment {
         // The reuse path assumes the chart already holds the three data sets built below, in max,
         // avg, min order.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                barChart.getData().getDataSetCount() > 0) {
 
-            BarDataSet set1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-            BarDataSet set2 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
-            BarDataSet set3 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(2);
+            BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
+            BarDataSet set3 = (BarDataSet) barChart.getData().getDataSetByIndex(2);
             set1.setValues(barEntriesG1);
             set2.setValues(barEntriesG2);
             set3.setValues(barEntriesG3);
 
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
 
         } else {

@@ -55,7 +55,7 @@ public class AdapterSurveyOption extends RecyclerView.Adapter<AdapterSurveyOptio
         public AdapterSurveyListViewHolder(View itemView) {
             super(itemView);
             tvOption = (TextView) itemView.findViewById(R.id.tv_title);
-            color = (View) itemView.findViewById(R.id.color);
+            color = itemView.findViewById(R.id.color);
         }
     }
 }

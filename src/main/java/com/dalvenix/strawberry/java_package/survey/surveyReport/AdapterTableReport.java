@@ -42,10 +42,10 @@ public class AdapterTableReport extends RecyclerView.Adapter<AdapterTableReport.
         holder.tvFemale.setText("0%");
         holder.tvOverall.setText("0%");
         for (int i = 0; i < mData.get(position).getResDTL().size(); i++) {
-            if (((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getUsertype() == mUserType) {
+            if (mData.get(position).getResDTL().get(i).getUsertype() == mUserType) {
                 // Both divisors are checked, and either being zero shows "0%" in all three columns
                 // instead of dividing by zero.
-                if (((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getTotal() == 0 || mData.get(position).getResponse() == 0) {
+                if (mData.get(position).getResDTL().get(i).getTotal() == 0 || mData.get(position).getResponse() == 0) {
                     holder.tvMale.setText("0%");
                     holder.tvFemale.setText("0%");
                     holder.tvOverall.setText("0%");
@@ -53,9 +53,9 @@ public class AdapterTableReport extends RecyclerView.Adapter<AdapterTableReport.
                     // Male and female are shares of this user type's total for the option, so 2 of
                     // 4 gives 50%. Overall is that total over the question's response count, so 3
                     // of 12 gives 25%.
-                    holder.tvMale.setText(((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getMale() * 100 / ((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getTotal() + "%");
-                    holder.tvFemale.setText(((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getFemale() * 100 / ((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getTotal() + "%");
-                    holder.tvOverall.setText(((OptionResponseDtl) mData.get(position).getResDTL().get(i)).getTotal() * 100 / mData.get(position).getResponse() + "%");
+                    holder.tvMale.setText(mData.get(position).getResDTL().get(i).getMale() * 100 / mData.get(position).getResDTL().get(i).getTotal() + "%");
+                    holder.tvFemale.setText(mData.get(position).getResDTL().get(i).getFemale() * 100 / mData.get(position).getResDTL().get(i).getTotal() + "%");
+                    holder.tvOverall.setText(mData.get(position).getResDTL().get(i).getTotal() * 100 / mData.get(position).getResponse() + "%");
                 }
 
 
