@@ -53,7 +53,7 @@ import java.util.Locale;
  */
 public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.ViewHolder> {
     private String download_url = "";
-    private ArrayList<Sub_Assi> tryReportCardsArrayList = new ArrayList<Sub_Assi>();
+    private ArrayList<Sub_Assi> assignmentsArrayList = new ArrayList<Sub_Assi>();
     public Context mcontext;
     /**
      * Shared by every row, so only one delete confirmation can be open across the whole list at a
@@ -75,8 +75,8 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
 
     private String awsPath;
 
-    Assignment_dapter(Context context, ArrayList<Sub_Assi> tryReportCardsList, int position, Activity activity, String awsPath) {
-        tryReportCardsArrayList = tryReportCardsList;
+    Assignment_dapter(Context context, ArrayList<Sub_Assi> assignmentsList, int position, Activity activity, String awsPath) {
+        assignmentsArrayList = assignmentsList;
         mcontext = context;
         this.activity = activity;
         this.awsPath = awsPath;
@@ -94,17 +94,17 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
         // An exception anywhere below stops binding and is only printed. The recycled row then
         // keeps whatever it showed for its previous item.
         try {
-            final Sub_Assi sub_reportcards = tryReportCardsArrayList.get(position);
+            final Sub_Assi sub_assignment = assignmentsArrayList.get(position);
 
 
             // A null entry is still counted by getItemCount and renders as the "no assignment"
             // placeholder.
-            if (sub_reportcards != null) {
+            if (sub_assignment != null) {
                 holder.ctv_no_asignment.setVisibility(View.GONE);
                 holder.ll_.setVisibility(View.VISIBLE);
 
-                final String subject_name = sub_reportcards.getTitle() != null ? sub_reportcards.getTitle().trim() : "";
-                String updatedByUser = sub_reportcards.getUpdateBy();
+                final String subject_name = sub_assignment.getTitle() != null ? sub_assignment.getTitle().trim() : "";
+                String updatedByUser = sub_assignment.getUpdateBy();
 
                 // When the value is null the view is left untouched, so a recycled holder keeps
                 // its earlier text.
@@ -119,7 +119,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
 
                     holder.llStatus.setVisibility(View.VISIBLE);
                     holder.llEditDelete.setVisibility(View.VISIBLE);
-                    if (tryReportCardsArrayList.get(position).isActive()) {
+                    if (assignmentsArrayList.get(position).isActive()) {
                         holder.tvStatus.setText("Active");
                         holder.tvStatus.setTextColor(mcontext.getResources().getColor(R.color.disabled));
                     } else {
@@ -134,7 +134,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                 }
 
 
-                final String subject = sub_reportcards.getSubject() != null ? sub_reportcards.getSubject().trim() : null;
+                final String subject = sub_assignment.getSubject() != null ? sub_assignment.getSubject().trim() : null;
 
                 if (subject_name != null) {
                     holder.assignmnet.setText(subject_name);
@@ -167,7 +167,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
 
 
 
-                String date_with_time = sub_reportcards.getUploadedOn();
+                String date_with_time = sub_assignment.getUploadedOn();
                 if (date_with_time != null) {
                     // The converter may return null, and then the previous text stays.
                     String date = Constant.date_converter2(date_with_time);
@@ -178,7 +178,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
 
 
 
-                String date_with_time_ = sub_reportcards.getAsgDate();
+                String date_with_time_ = sub_assignment.getAsgDate();
                 if (date_with_time_ != null) {
                     String date = Constant.date_converter2(date_with_time_);
                     if (date != null) {
@@ -189,11 +189,11 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
 
 
                 /*************** set user img ***************************/
-                Picasso.get().load("https://pro.school-portal.example" + sub_reportcards.getPhoto()).
+                Picasso.get().load("https://pro.school-portal.example" + sub_assignment.getPhoto()).
                         error(Generic.getIcNoProfileBig(mcontext)).placeholder(Generic.getIcNoProfileBig(mcontext)).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE).into(holder.userimg);
 
                 /************* set submit date ************************/
-                final String date_with_time2 = sub_reportcards.getSubmitDate();
+                final String date_with_time2 = sub_assignment.getSubmitDate();
                 if (date_with_time2 != null) {
                     String date = Constant.date_converter2(date_with_time2);
 
@@ -216,11 +216,11 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                                 // so a context of another type throws here uncaught.
                                 Activity_Staff_Assignment activity_staff_assignment = (Activity_Staff_Assignment) mcontext;
                                 if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) break;
-                                final Sub_Assi deletedItem = tryReportCardsArrayList.get(holder.getAdapterPosition());
+                                final Sub_Assi deletedItem = assignmentsArrayList.get(holder.getAdapterPosition());
                                 activity_staff_assignment.deleteAssignment(deletedItem.getAsgID(), new InfoCallBack<CreateWeeklyPlanResponse>() {
                                     @Override
                                     public void Success(CreateWeeklyPlanResponse result) {
-                                        tryReportCardsArrayList.remove(deletedItem);
+                                        assignmentsArrayList.remove(deletedItem);
                                         notifyDataSetChanged();
                                     }
 
@@ -271,7 +271,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         ((Activity) mcontext).startActivityForResult(new Intent(mcontext,
                                 ActivityAssignmentView.class).putExtra("AssignmentData",
-                                new Gson().toJson(tryReportCardsArrayList.get(holder.getAdapterPosition()))).putExtra("isEdit", true), 1);
+                                new Gson().toJson(assignmentsArrayList.get(holder.getAdapterPosition()))).putExtra("isEdit", true), 1);
                     }
                 });
 
@@ -282,7 +282,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                     public void onClick(View v) {
                         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         Intent intent = new Intent(mcontext, ActivityAssignmentView.class);
-                        intent.putExtra("AssignmentData", new Gson().toJson(tryReportCardsArrayList.get(holder.getAdapterPosition())));
+                        intent.putExtra("AssignmentData", new Gson().toJson(assignmentsArrayList.get(holder.getAdapterPosition())));
                         intent.putExtra("awsPath", awsPath);
                         mcontext.startActivity(intent);
                     }
@@ -298,7 +298,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         if (Connection.isNetworkAvailable()) {
                             Intent intent = new Intent(mcontext, ActivityAssignmentView.class);
-                            intent.putExtra("AssignmentData", new Gson().toJson(tryReportCardsArrayList.get(holder.getAdapterPosition())));
+                            intent.putExtra("AssignmentData", new Gson().toJson(assignmentsArrayList.get(holder.getAdapterPosition())));
                             mcontext.startActivity(intent);
                         } else {
                             Toast.makeText(mcontext, Constant.INTERNET_CONNECTION, Toast.LENGTH_LONG).show();
@@ -314,10 +314,10 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
                     @Override
                     public void onClick(View v) {
                         if (Connection.isNetworkAvailable()) {
-                            if (sub_reportcards.getAsgFile() != null) {
-                                dest_file_path = sub_reportcards.getAsgFile().substring(sub_reportcards.getAsgFile().lastIndexOf("/") + 1);
-                                download_file_url = "https://pro.school-portal.example/" + sub_reportcards.getAsgFile();
-                                download_url = sub_reportcards.getAsgFile();
+                            if (sub_assignment.getAsgFile() != null) {
+                                dest_file_path = sub_assignment.getAsgFile().substring(sub_assignment.getAsgFile().lastIndexOf("/") + 1);
+                                download_file_url = "https://pro.school-portal.example/" + sub_assignment.getAsgFile();
+                                download_url = sub_assignment.getAsgFile();
                                 if (ActivityCompat.checkSelfPermission(mcontext, Manifest.permission.READ_EXTERNAL_STORAGE)
                                         == PackageManager.PERMISSION_GRANTED
                                         && ActivityCompat.checkSelfPermission(mcontext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -396,7 +396,7 @@ public class Assignment_dapter extends RecyclerView.Adapter<Assignment_dapter.Vi
 
     @Override
     public int getItemCount() {
-        return tryReportCardsArrayList.size();
+        return assignmentsArrayList.size();
     }
 
     /**

@@ -18,9 +18,9 @@ import java.util.ArrayList;
  */
 public class AssignmetFragment extends Fragment {
 
-    RecyclerView.Adapter tryReportCardAdapter;
+    RecyclerView.Adapter assignmentAdapter;
     RecyclerView recycler_view;
-    ArrayList<Sub_Assi> tryReportCardsArrayList = new ArrayList<>();
+    ArrayList<Sub_Assi> assignmentsArrayList = new ArrayList<>();
 
     int position;
     private String awsPath;
@@ -68,22 +68,22 @@ public class AssignmetFragment extends Fragment {
                 if (ActivityAssignmentStudent.assignmentsArrayList2.get(position) != null &&
                         ActivityAssignmentStudent.assignmentsArrayList2.get(position).getAssignments() != null) {
 
-                    tryReportCardsArrayList = ActivityAssignmentStudent.assignmentsArrayList2.get(position).getAssignments();
+                    assignmentsArrayList = ActivityAssignmentStudent.assignmentsArrayList2.get(position).getAssignments();
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tryReportCardAdapter = new Assignment_dapter(getActivity(), tryReportCardsArrayList, position, getActivity(), awsPath);
-        return tryReportCardAdapter;
+        assignmentAdapter = new Assignment_dapter(getActivity(), assignmentsArrayList, position, getActivity(), awsPath);
+        return assignmentAdapter;
     }
 
     private void setAdapterRView() {
         LinearLayoutManager linearlayoutManager = new LinearLayoutManager(getActivity());
         recycler_view.setLayoutManager(linearlayoutManager);
         recycler_view.setAdapter(setRecyclerVAdapter());
-        tryReportCardAdapter.notifyDataSetChanged();
+        assignmentAdapter.notifyDataSetChanged();
     }
 
 

@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class Staff_Assign_Fragment extends Fragment {
     int position;
     RecyclerView recycler_view;
-    RecyclerView.Adapter tryReportCardAdapter;
+    RecyclerView.Adapter assignmentAdapter;
     CustomTextView ctv_no_asignment;
-    ArrayList<Sub_Assi> tryReportCardsArrayList = new ArrayList<>();
+    ArrayList<Sub_Assi> assignmentsArrayList = new ArrayList<>();
     private String awsPath;
 
     /**
@@ -75,17 +75,17 @@ public class Staff_Assign_Fragment extends Fragment {
 
                 // The field refers to the same list object held in the static data; this code
                 // makes no copy.
-                tryReportCardsArrayList = Activity_Staff_Assignment.assignmentsArrayList2.get(position).getAssignment();
-                tryReportCardAdapter = new Assignment_dapter(getActivity(), tryReportCardsArrayList, position, getActivity(), awsPath);
+                assignmentsArrayList = Activity_Staff_Assignment.assignmentsArrayList2.get(position).getAssignment();
+                assignmentAdapter = new Assignment_dapter(getActivity(), assignmentsArrayList, position, getActivity(), awsPath);
 
             } else {
                 ctv_no_asignment.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            tryReportCardAdapter = new Assignment_dapter(getActivity(), new ArrayList<>(), 0, getActivity(), awsPath);
+            assignmentAdapter = new Assignment_dapter(getActivity(), new ArrayList<>(), 0, getActivity(), awsPath);
         }
-        return tryReportCardAdapter;
+        return assignmentAdapter;
     }
 
     private void setAdapterRView() {
@@ -93,8 +93,8 @@ public class Staff_Assign_Fragment extends Fragment {
         recycler_view.setLayoutManager(linearLayoutManager);
         recycler_view.setAdapter(setRecyclerVAdapter());
         // The adapter can be null here when the outer data guard failed on first use.
-        if (tryReportCardAdapter != null) {
-            tryReportCardAdapter.notifyDataSetChanged();
+        if (assignmentAdapter != null) {
+            assignmentAdapter.notifyDataSetChanged();
         }
     }
 }

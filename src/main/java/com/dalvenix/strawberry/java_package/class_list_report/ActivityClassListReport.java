@@ -53,12 +53,12 @@ public class ActivityClassListReport extends AppCompatActivity {
      * Full class list from the last successful response. The response handler replaces it with a
      * new list rather than filling it in place.
      */
-    public ArrayList<StudentInClass> tryReportCard_classesArrayList = new ArrayList<>();
+    public ArrayList<StudentInClass> classesArrayList = new ArrayList<>();
     /**
      * Filtered copy rebuilt on every search. Only classes with at least one matching student are
      * added.
      */
-    public ArrayList<StudentInClass> tryReportCard_classesArrayList_Searching = new ArrayList<>();
+    public ArrayList<StudentInClass> classesArrayList_Searching = new ArrayList<>();
     /**
      * Static, so it outlives this instance. onDestroy resets it so the next screen starts
      * unfiltered.
@@ -192,9 +192,9 @@ public class ActivityClassListReport extends AppCompatActivity {
                             // searching false.
                             if (editableString.length() > 0) {
                                 searching = true;
-                                tryReportCard_classesArrayList_Searching.clear();
+                                classesArrayList_Searching.clear();
                                 // Classes whose students list is null are skipped entirely.
-                                for (StudentInClass obj : tryReportCard_classesArrayList) {
+                                for (StudentInClass obj : classesArrayList) {
                                     studentInClass_Search = new StudentInClass();
                                     reportCardsArrayList_Search = new ArrayList<>();
                                     if (obj.getStudents() != null) {
@@ -210,7 +210,7 @@ public class ActivityClassListReport extends AppCompatActivity {
                                             studentInClass_Search.setClassID(obj.getClassID());
                                             studentInClass_Search.setClassName(obj.getClassName());
                                             studentInClass_Search.setStudents(reportCardsArrayList_Search);
-                                            tryReportCard_classesArrayList_Searching.add(studentInClass_Search);
+                                            classesArrayList_Searching.add(studentInClass_Search);
                                         }
                                     }
                                 }
@@ -224,7 +224,7 @@ public class ActivityClassListReport extends AppCompatActivity {
                                 viewPager.setAdapter(setVPAdapter());
                                 tabs.setupWithViewPager(viewPager);
                             }
-                            findViewById(R.id.tv_student_not_found).setVisibility(searching && tryReportCard_classesArrayList_Searching.isEmpty() ? View.VISIBLE : View.GONE);
+                            findViewById(R.id.tv_student_not_found).setVisibility(searching && classesArrayList_Searching.isEmpty() ? View.VISIBLE : View.GONE);
 
                         }
                     });
@@ -245,7 +245,7 @@ public class ActivityClassListReport extends AppCompatActivity {
         viewPager.setOffscreenPageLimit(0);
         // Both lists are passed. The last argument is true when no page title came with the
         // intent.
-        adapter = new ClassListPagerAdapter(tryReportCard_classesArrayList, tryReportCard_classesArrayList_Searching, TextUtils.isEmpty(title));
+        adapter = new ClassListPagerAdapter(classesArrayList, classesArrayList_Searching, TextUtils.isEmpty(title));
         return adapter;
     }
 
@@ -276,7 +276,7 @@ public class ActivityClassListReport extends AppCompatActivity {
                         if (response.body().getStudentInClass() != null && response.body().getStudentInClass().size() > 0) {
                             // Every class and student is copied field by field into new model
                             // objects.
-                            tryReportCard_classesArrayList = new ArrayList<>();
+                            classesArrayList = new ArrayList<>();
                             for (int pos = 0; pos < response.body().getStudentInClass().size(); pos++) {
                                 //inner Object
                                 reportCardsArrayList = new ArrayList<>();
@@ -301,14 +301,14 @@ public class ActivityClassListReport extends AppCompatActivity {
                                     model.setStudents(reportCardsArrayList);
                                 }
 
-                                tryReportCard_classesArrayList.add(model);
+                                classesArrayList.add(model);
                             }
 
                         } else {
                             Snackbar.make(parentCo, context.getString(R.string.class_list_not_available), Snackbar.LENGTH_LONG).show();
                         }
                         // Also runs when the list is empty, so the pager shows whatever
-                        // tryReportCard_classesArrayList holds.
+                        // classesArrayList holds.
                         viewPager.setAdapter(setVPAdapter());
                         tabs.setupWithViewPager(viewPager);
                         tabs.setSelectedTabIndicatorColor(getResources().getColor(R.color.app_color));

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.ViewHolder> {
 
-    private ArrayList<Students> tryReportCardsArrayList = new ArrayList<>();
+    private ArrayList<Students> studentsArrayList = new ArrayList<>();
     public Context mcontext;
     private boolean isProfile;
 
@@ -43,7 +43,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
      * this adapter.
      */
     ClassListAdapter(Context mcontext, ArrayList<Students> studentMC_Arraylist, boolean isProfile) {
-        this.tryReportCardsArrayList = studentMC_Arraylist;
+        this.studentsArrayList = studentMC_Arraylist;
         this.mcontext = mcontext;
         this.isProfile = isProfile;
     }
@@ -59,11 +59,11 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        holder.text.setText(tryReportCardsArrayList.get(position).getStudentName());
+        holder.text.setText(studentsArrayList.get(position).getStudentName());
 
         // The photo path is appended to the host as is. The default profile image serves as both
         // placeholder and error image, so a missing photo shows it.
-        Picasso.get().load("https://pro.school-app.example" + tryReportCardsArrayList.get(position).getPhoto()).fit()
+        Picasso.get().load("https://pro.school-app.example" + studentsArrayList.get(position).getPhoto()).fit()
                 .placeholder(Generic.getIcNoProfileBig(mcontext))
                 .error(Generic.getIcNoProfileBig(mcontext))
                 .into(holder.imageView);
@@ -94,8 +94,8 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
                 public void onClick(View view) {
                     // The position is read at click time, so the tap uses the row's current place
                     // in the list.
-                    int user_id = tryReportCardsArrayList.get(holder.getAdapterPosition()).getUserID();
-                    int user_type = tryReportCardsArrayList.get(holder.getAdapterPosition()).getUserType();
+                    int user_id = studentsArrayList.get(holder.getAdapterPosition()).getUserID();
+                    int user_type = studentsArrayList.get(holder.getAdapterPosition()).getUserType();
                     if (isProfile) {
                         Intent intent = new Intent(mcontext, StudentDetailsActivity.class);
                         intent.putExtra("user_id", user_id);
@@ -106,7 +106,7 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
                         intent.putExtra("user_id", user_id);
                         intent.putExtra("user_type", user_type);
                         // This cast requires Students to implement Parcelable.
-                        intent.putExtra("stuInfo", (Parcelable) tryReportCardsArrayList.get(holder.getAdapterPosition()));
+                        intent.putExtra("stuInfo", (Parcelable) studentsArrayList.get(holder.getAdapterPosition()));
                         mcontext.startActivity(intent);
                     }
 
@@ -122,10 +122,10 @@ public class ClassListAdapter extends RecyclerView.Adapter<ClassListAdapter.View
     public int getItemCount() {
         int size;
         // A null list yields zero rows.
-        if (tryReportCardsArrayList == null) {
+        if (studentsArrayList == null) {
             size = 0;
         } else {
-            size = tryReportCardsArrayList.size();
+            size = studentsArrayList.size();
         }
         return size;
     }

@@ -26,7 +26,7 @@ public class ClassListFragmentPager extends Fragment {
 
     private RecyclerView recycler_view;
     private int position;
-    private ArrayList<Students> tryReportCardsArrayList = new ArrayList<>();
+    private ArrayList<Students> studentsArrayList = new ArrayList<>();
 
 
     private ActivityClassListReport activityClassListReport;
@@ -34,7 +34,7 @@ public class ClassListFragmentPager extends Fragment {
      * Static field, so each page built overwrites it and it holds only the most recently created
      * page's adapter.
      */
-    public static RecyclerView.Adapter tryReportCardAdapter;
+    public static RecyclerView.Adapter classListAdapter;
     private LinearLayout ll_total_boys_girls;
     private TextView tv_boys_Count;
     private TextView tv_girls_Count;
@@ -84,30 +84,30 @@ public class ClassListFragmentPager extends Fragment {
         try {
             // A null list, a null class entry or a null student list all give an empty page. An
             // out-of-range position throws and is caught below.
-            if (activityClassListReport.tryReportCard_classesArrayList == null ||
-                    activityClassListReport.tryReportCard_classesArrayList.get(position) == null ||
-                    activityClassListReport.tryReportCard_classesArrayList.get(position).getStudents() == null) {
-                tryReportCardsArrayList.clear();
+            if (activityClassListReport.classesArrayList == null ||
+                    activityClassListReport.classesArrayList.get(position) == null ||
+                    activityClassListReport.classesArrayList.get(position).getStudents() == null) {
+                studentsArrayList.clear();
             } else {
-                tryReportCardsArrayList.clear();
-                tryReportCardsArrayList.addAll(activityClassListReport.tryReportCard_classesArrayList.get(position).getStudents());
+                studentsArrayList.clear();
+                studentsArrayList.addAll(activityClassListReport.classesArrayList.get(position).getStudents());
             }
 
             // The two-column grid replaces the linear manager set in setAdapterRView.
             recycler_view.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-            tryReportCardAdapter = new ClassListAdapter(getActivity(), tryReportCardsArrayList, isProfile);
+            classListAdapter = new ClassListAdapter(getActivity(), studentsArrayList, isProfile);
 
-            if (tryReportCardsArrayList.size() > 0) {
+            if (studentsArrayList.size() > 0) {
                 ll_total_count.setVisibility(View.VISIBLE);
                 // The total is the size of the student list, so 32 students show "32". Boys and
                 // girls come from the class entry's own counts, not from counting the list.
                 tv_total_count.setText(String.valueOf
-                        (activityClassListReport.tryReportCard_classesArrayList.get(position).
+                        (activityClassListReport.classesArrayList.get(position).
                                 getStudents() != null ? "" + activityClassListReport.
-                                tryReportCard_classesArrayList.get(position).getStudents().size() : "0"));
+                                classesArrayList.get(position).getStudents().size() : "0"));
                 ll_total_boys_girls.setVisibility(View.VISIBLE);
-                tv_boys_Count.setText(String.valueOf(activityClassListReport.tryReportCard_classesArrayList.get(position).getBoys()));
-                tv_girls_Count.setText(String.valueOf(activityClassListReport.tryReportCard_classesArrayList.get(position).getGirls()));
+                tv_boys_Count.setText(String.valueOf(activityClassListReport.classesArrayList.get(position).getBoys()));
+                tv_girls_Count.setText(String.valueOf(activityClassListReport.classesArrayList.get(position).getGirls()));
             } else {
                 // An empty class still shows the totals row, with zeros.
                 ll_total_count.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ClassListFragmentPager extends Fragment {
                 tv_girls_Count.setText(String.valueOf("0"));
             }
 
-            return tryReportCardAdapter;
+            return classListAdapter;
         } catch (Exception e) {
             e.printStackTrace();
             return new ClassListAdapter(getActivity(), new ArrayList<Students>(), isProfile);
@@ -129,18 +129,18 @@ public class ClassListFragmentPager extends Fragment {
      * This search variant has no catch and does not update the totals row.
      */
     private RecyclerView.Adapter setRecyclerVAdapter_Searching() {
-        if (activityClassListReport.tryReportCard_classesArrayList_Searching == null ||
-                activityClassListReport.tryReportCard_classesArrayList_Searching.get(position) == null ||
-                activityClassListReport.tryReportCard_classesArrayList_Searching.get(position).getStudents() == null) {
-            tryReportCardsArrayList.clear();
+        if (activityClassListReport.classesArrayList_Searching == null ||
+                activityClassListReport.classesArrayList_Searching.get(position) == null ||
+                activityClassListReport.classesArrayList_Searching.get(position).getStudents() == null) {
+            studentsArrayList.clear();
         } else {
-            tryReportCardsArrayList.clear();
-            tryReportCardsArrayList.addAll(activityClassListReport.tryReportCard_classesArrayList_Searching.get(position).getStudents());
+            studentsArrayList.clear();
+            studentsArrayList.addAll(activityClassListReport.classesArrayList_Searching.get(position).getStudents());
         }
 
         recycler_view.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        tryReportCardAdapter = new ClassListAdapter(getActivity(), tryReportCardsArrayList, isProfile);
-        return tryReportCardAdapter;
+        classListAdapter = new ClassListAdapter(getActivity(), studentsArrayList, isProfile);
+        return classListAdapter;
     }
 
 

@@ -16,18 +16,18 @@ import java.util.ArrayList;
  */
 public class ClassListPagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<StudentInClass> tryReportCard_classesArrayList;
-    private ArrayList<StudentInClass> tryReportCard_classesArrayList_Searching;
+    private ArrayList<StudentInClass> classesArrayList;
+    private ArrayList<StudentInClass> classesArrayList_Searching;
 
     private boolean isProfile = false;
 
 
-    public ClassListPagerAdapter(ArrayList<StudentInClass> tryReportCard_classesArrayList, ArrayList<StudentInClass> tryReportCard_classesArrayList_Searching, boolean isProfile) {
+    public ClassListPagerAdapter(ArrayList<StudentInClass> classesArrayList, ArrayList<StudentInClass> classesArrayList_Searching, boolean isProfile) {
         // Relies on the static fragmentManager of ActivityClassListReport being set before this
         // adapter is constructed.
         super(ActivityClassListReport.fragmentManager);
-        this.tryReportCard_classesArrayList = tryReportCard_classesArrayList;
-        this.tryReportCard_classesArrayList_Searching = tryReportCard_classesArrayList_Searching;
+        this.classesArrayList = classesArrayList;
+        this.classesArrayList_Searching = classesArrayList_Searching;
         this.isProfile = isProfile;
     }
 
@@ -54,9 +54,9 @@ public class ClassListPagerAdapter extends FragmentPagerAdapter {
         // Count and titles must come from the same list the fragments read. Changing searching
         // without notifyDataSetChanged leaves them out of step.
         if (ActivityClassListReport.searching)
-            return tryReportCard_classesArrayList_Searching != null ? tryReportCard_classesArrayList_Searching.size() : 0;
+            return classesArrayList_Searching != null ? classesArrayList_Searching.size() : 0;
         else
-            return tryReportCard_classesArrayList != null ? tryReportCard_classesArrayList.size() : 0;
+            return classesArrayList != null ? classesArrayList.size() : 0;
     }
 
 
@@ -64,9 +64,9 @@ public class ClassListPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // There is no null check here. With a null list getCount is 0, so no title is requested.
         if (ActivityClassListReport.searching)
-            return tryReportCard_classesArrayList_Searching.get(position).getClassName();
+            return classesArrayList_Searching.get(position).getClassName();
         else
-            return tryReportCard_classesArrayList.get(position).getClassName();
+            return classesArrayList.get(position).getClassName();
     }
 
 }
