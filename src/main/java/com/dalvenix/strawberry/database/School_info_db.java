@@ -393,8 +393,8 @@ public class School_info_db {
             if (cursor.moveToNext()) {
                 schoolVal = cursor.getString(cursor.getColumnIndex("_code"));
             }
-            String Update_all = "UPDATE school_table_db SET _code ="+schoolVal;
-            database.rawQuery(Update_all, null).close();
+            String Update_all = "UPDATE school_table_db SET _code = ?";
+            database.execSQL(Update_all, new Object[]{schoolVal});
         }
         cursor.close();
 

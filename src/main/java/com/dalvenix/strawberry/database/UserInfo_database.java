@@ -471,12 +471,12 @@ public class UserInfo_database {
                 if (cursor.moveToNext()) {
                     countQuery = "UPDATE " + "school_table_db" + " SET "
                             + "_code"
-                            + "=" + cursor.getString(cursor.getColumnIndex("_code"));
+                            + " = ?";
                 } else {
                     countQuery = "UPDATE " + "school_table_db" + " SET "
                             + "_code";
                 }
-                database.rawQuery(countQuery, null);
+                database.execSQL(countQuery, new Object[]{cursor.getString(cursor.getColumnIndex("_code"))});
             }
         }
     }
