@@ -86,7 +86,7 @@ public class AdapterMusicRecentUpdate extends RecyclerView.Adapter<AdapterMusicR
                     holder.ivPause.setVisibility(View.GONE);
                     holder.ivPlay.setVisibility(View.VISIBLE);
                 } else {
-                    BaseMainActivity.mediaPlayer.release();
+                    BaseMainActivity.mediaPlayer.reset();
                     holder.ivPause.setVisibility(View.GONE);
                     holder.ivPlay.setVisibility(View.VISIBLE);
                 }
