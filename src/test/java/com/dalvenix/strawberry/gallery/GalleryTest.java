@@ -86,10 +86,18 @@ public class GalleryTest {
         assertTrue("an album without photos is left out", !shows(albums.findViewById(R.id.rv_gallery), "Empty album"));
         assertEquals("1", server.requests("GET /api/Gallery/Albums").get(0).params.get("S_MdlID"));
 
-        swipeUp(albums.findViewById(R.id.swipyrefreshlayout));
+        drag(albums.findViewById(R.id.swipyrefreshlayout), 1500, 100);
         await("the second page", () -> shows(albums.findViewById(R.id.rv_gallery), "Sports Day"));
         assertTrue(shows(albums.findViewById(R.id.rv_gallery), "Annual Day"));
         assertEquals("Swipe down for more...", ((TextView) albums.findViewById(R.id.tvinfo)).getText().toString());
+
+        // A reload from the top that fails leaves no album of the emptied list on show.
+        server.loadFirst("{\"GET /api/Gallery/Albums\": [{\"status\": 500, \"reply\": {}}]}");
+        drag(albums.findViewById(R.id.swipyrefreshlayout), 100, 1500);
+        await("the reload", () -> server.requests("GET /api/Gallery/Albums").size() == 3);
+        settle();
+        idle(100);
+        assertTrue(visibleText(albums.findViewById(R.id.rv_gallery)), !shows(albums.findViewById(R.id.rv_gallery), "Annual Day"));
     }
 
     private static final String PHOTOS = "\"GET /api/Gallery/Albums\": [{\"reply\": {\"Album\": ["
@@ -121,7 +129,7 @@ public class GalleryTest {
         assertEquals("On stage", text(album, R.id.tv_des));
         assertEquals("31", server.requests("GET /api/Gallery/AlbumDTL").get(0).params.get("AlID"));
 
-        swipeUp(album.findViewById(R.id.swipyrefreshlayout));
+        drag(album.findViewById(R.id.swipyrefreshlayout), 1500, 100);
         await("the second page", () -> grid.getAdapter().getItemCount() == 3);
 
         tapItem(grid, 0);
@@ -140,7 +148,10 @@ public class GalleryTest {
                 + " {\"when\": {\"IsAdd\": \"0\"}, \"reply\": {\"ErrorCode\": 1, \"Status\": \"Error\"}}],"
                 + "\"GET /api/like/PhotoLikedBy\": [{\"when\": {\"Phid\": \"11\"}, \"reply\": {\"List\": ["
                 + " {\"Name\": \"Ravi Kumar\", \"UserID\": 7, \"UserType\": 1}, {\"Name\": \"Meena Rao\", \"UserID\": 8, \"UserType\": 2}]}}]}");
-        Activity full = fullScreen(album("Photo albums", "Annual Day"), 0);
+        Activity album = album("Photo albums", "Annual Day");
+        RecyclerView grid = album.findViewById(R.id.rv_album);
+        await("the photos", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        Activity full = fullScreen(album, 0);
         assertEquals("1 like", text(full, R.id.tv_numberLike));
 
         click(full, R.id.tv_likeimage);
@@ -331,18 +342,19 @@ public class GalleryTest {
         idle(0);
     }
 
-    /** A finger drawn upward over the list: the pull that asks for the next page. */
-    private static void swipeUp(View layout) {
+    /** A finger drawn over the list from one height to another: upward asks for the next page, downward from the top reloads the first. */
+    private static void drag(View layout, int fromY, int toY) {
         layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         layout.layout(0, 0, 1080, 1600);
         long now = SystemClock.uptimeMillis();
         float x = 500;
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1500, 0));
-        for (int y = 1450; y >= 100; y -= 50) {
+        int step = toY > fromY ? 50 : -50;
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int y = fromY + step; y != toY + step; y += step) {
             layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 400, MotionEvent.ACTION_UP, x, toY, 0));
         idle(0);
     }
 }

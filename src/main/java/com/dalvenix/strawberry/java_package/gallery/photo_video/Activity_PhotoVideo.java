@@ -242,6 +242,7 @@ public class Activity_PhotoVideo extends AppCompatActivity implements View.OnCli
         // Page 1 is a fresh load, so the old items are dropped first; later pages append.
         if (pageNumber == 1) {
             photoVideoDetailArrayList.clear();
+            adapter_photoVideo.notifyDataSetChanged();
         }
 
         ApiInterface apiService = RetrofitAdapter.createService(ApiInterface.class);
