@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dalvenix.strawberry.MainActivity;
 import com.dalvenix.strawberry.R;
 import com.dalvenix.strawberry.api_response.Constant;
 import com.dalvenix.strawberry.database.AppController;
@@ -157,6 +158,7 @@ public class ReportCard_Webview extends AppCompatActivity implements View.OnClic
 
     private void initialize() {
         menu_arraylist_moduleid = new ArrayList<>();
+        menu_arraylist = MainActivity.menuListModelArrayList;
         databaseAdapter=((AppController)getApplication()).getAdapter();
         userInfo_database=databaseAdapter.getUser_info_db_table();
         user_latest_details=new ArrayList<UserDTL2>();
