@@ -97,6 +97,13 @@ public class SmsReportsTest {
         bar.setText("9800000001");
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await("the mobile's SMS", () -> rows(search.findViewById(R.id.rv_sg_items)).contains("Fee due"));
+
+        // A second search that the server doesn't answer leaves no SMS of the first on show.
+        bar.setText("9800000002");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await("the second search", () -> server.requests("GET /API/Message/SMSSearchMob").size() == 2);
+        settle();
+        assertTrue(!rows(search.findViewById(R.id.rv_sg_items)).contains("Fee due"));
     }
 
     /** The screen's "SMS count" sort header, in the heading row (its rows have a count view of the same id). */

@@ -132,6 +132,7 @@ public class Activity_Search_SMS_Report extends BaseActivity implements View.OnC
         showLoadingDialog();
         // Results replace the previous search instead of being appended to it.
         _smsRptArrayList.clear();
+        if (adapterSMS_rpt != null) adapterSMS_rpt.notifyDataSetChanged();
         String BASE_URL = "https://portal.example/API/Message/SMSSearchMob?SchCode=";
         // The country code and query are joined with no separator and URL-encoded, so a "+" in the
         // country code stays a "+". For example, 44 and 7700900123 give mobile=447700900123.
@@ -143,7 +144,7 @@ public class Activity_Search_SMS_Report extends BaseActivity implements View.OnC
             public void onResponse(Call<SMS_Model> call, Response<SMS_Model> response) {
                 hideLoadingDialog();
                 // Only a 200 reply changes the views. Any other code just closes the loading
-                // dialog and leaves the earlier results on screen.
+                // dialog, and the list emptied for this search stays empty.
                 switch (response.code()) {
                     case 200:
                         // A null or empty SMS list shows the no-record text and hides the list.
@@ -168,8 +169,8 @@ public class Activity_Search_SMS_Report extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(Call<SMS_Model> call, Throwable t) {
-                // A failure closes the dialog and shows no message, so the previous views stay as
-                // they were.
+                // A failure closes the dialog and shows no message; the list emptied for this
+                // search stays empty.
                 hideLoadingDialog();
             }
         });
