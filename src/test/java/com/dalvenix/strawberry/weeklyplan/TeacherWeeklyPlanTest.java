@@ -117,6 +117,8 @@ public class TeacherWeeklyPlanTest {
         ((EditText) home.findViewById(R.id.et_unit_topic)).setText("Halves");
         ((EditText) home.findViewById(R.id.et_description)).setText("Ex 1");
         home.findViewById(R.id.cb_oral).performClick();
+        home.findViewById(R.id.cb_written).performClick();
+        home.findViewById(R.id.cb_written).performClick();
         View work = day1.findViewById(R.id.ll_class_work);
         ((EditText) work.findViewById(R.id.et_unit_topic)).setText("Quarters");
         work.findViewById(R.id.cb_written).performClick();
@@ -135,6 +137,10 @@ public class TeacherWeeklyPlanTest {
         assertEquals("NEXT", ((TextView) pages.findViewById(R.id.btn_next)).getText().toString());
         click(pages, R.id.btn_next);
         await("day 2", () -> "SUBMIT".equals(((TextView) pages.findViewById(R.id.btn_next)).getText().toString()));
+        View home2 = page(pager, 1).findViewById(R.id.ll_home_work);
+        home2.findViewById(R.id.cb_written).performClick();
+        home2.findViewById(R.id.cb_oral).performClick();
+        home2.findViewById(R.id.cb_oral).performClick();
         click(pages, R.id.btn_next);
 
         // screen 3: review
@@ -187,6 +193,7 @@ public class TeacherWeeklyPlanTest {
         assertEquals("pdf", file1.get("FileExt").getAsString());
         assertEquals("%PDF halves", new String(android.util.Base64.decode(file1.get("Attachment").getAsString(), 0)));
         assertEquals(3, days.get(0).getAsJsonObject().getAsJsonArray("WorkPlans").get(1).getAsJsonObject().get("Method").getAsInt());
+        assertEquals("written, once oral is cleared again", 2, days.get(1).getAsJsonObject().getAsJsonArray("WorkPlans").get(0).getAsJsonObject().get("Method").getAsInt());
         assertEquals("Eighths", days.get(1).getAsJsonObject().getAsJsonArray("WorkPlans").get(1).getAsJsonObject().get("Topic").getAsString());
 
         // the form hears of it (the result is forwarded past the pages) and starts afresh

@@ -128,7 +128,7 @@ public class AdapterCreatePlan extends RecyclerView.Adapter<AdapterCreatePlan.Vi
                 } else if (viewHolder.cbOralHome.isChecked()) {
                     dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(0).setMethod(1);
                 } else {
-                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(0).setMethod(0);
+                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(0).setMethod(viewHolder.cbWrittenHome.isChecked() ? 2 : 0);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class AdapterCreatePlan extends RecyclerView.Adapter<AdapterCreatePlan.Vi
                 } else if (viewHolder.cbWrittenHome.isChecked()) {
                     dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(0).setMethod(2);
                 } else {
-                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(0).setMethod(0);
+                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(0).setMethod(viewHolder.cbOralHome.isChecked() ? 1 : 0);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class AdapterCreatePlan extends RecyclerView.Adapter<AdapterCreatePlan.Vi
                 } else if (viewHolder.cbOralWork.isChecked()) {
                     dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(1).setMethod(1);
                 } else {
-                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(1).setMethod(0);
+                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(1).setMethod(viewHolder.cbWrittenWork.isChecked() ? 2 : 0);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class AdapterCreatePlan extends RecyclerView.Adapter<AdapterCreatePlan.Vi
                 } else if (viewHolder.cbWrittenWork.isChecked()) {
                     dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(1).setMethod(2);
                 } else {
-                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(1).setMethod(0);
+                    dayPlans.get(viewHolder.getAdapterPosition()).getWorkPlans().get(1).setMethod(viewHolder.cbOralWork.isChecked() ? 1 : 0);
                 }
             }
         });
