@@ -18,6 +18,8 @@ import com.dalvenix.strawberry.R;
 import com.dalvenix.strawberry.java_package.portfolio.PortfolioPaidHistoryActivity;
 import com.dalvenix.strawberry.java_package.portfolio.StudentPortfolioActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -171,6 +173,27 @@ public class StudentPortfolioTest {
         Activity paid = next(PortfolioPaidHistoryActivity.class);
         assertTrue(shows(paid.getWindow().getDecorView(), "Cheque"));
         assertTrue(!shows(paid.getWindow().getDecorView(), "Cash"));
+    }
+
+    @Test
+    public void yearRepliesThatArriveAfterThePortfolioIsLeftAreIgnored() throws Exception {
+        SchoolServer server = server(SCHOOL, CLASSES, PORTFOLIO,
+                "{\"GET /api/Academic/FeeSummaryYrID\": [{\"reply\": {\"ErrorCode\": 0, \"TotalActualFee\": 9000,"
+                + " \"feeInstallmentList\": [{\"Installment\": \"Annual\", \"ActualFee\": 9000}]}}],"
+                + " \"GET /api/Academic/AttendanceYrID\": [{\"reply\": {\"ErrorCode\": 0, \"AttDTL\": {\"Working\": 200, \"Present\": 150}}}]}");
+        StudentPortfolioActivity portfolio = openPortfolio();
+        synchronized (server) {
+            // Holding the server keeps both replies back until the screen is gone.
+            pickYear(tab(portfolio, 1, "(90.0%)"), "2025-26");
+            pickYear(tab(portfolio, 3, "\u20B912000.0"), "2025-26");
+            android.app.Instrumentation host = InstrumentationRegistry.getInstrumentation();
+            host.callActivityOnPause(portfolio);
+            host.callActivityOnStop(portfolio);
+            host.callActivityOnDestroy(portfolio);
+        }
+        await("both replies", () -> server.requests("GET /api/Academic/FeeSummaryYrID").size() == 1
+                && server.requests("GET /api/Academic/AttendanceYrID").size() == 1);
+        settle();
     }
 
     @Test

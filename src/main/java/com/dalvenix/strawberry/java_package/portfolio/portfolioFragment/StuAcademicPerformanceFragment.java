@@ -317,6 +317,7 @@ public class StuAcademicPerformanceFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AcademicPerformance> call, Response<AcademicPerformance> response) {
                 hideLoadingDialog();
+                if (getActivity() == null) return;
                 // Only a body with error code 0 is bound. Any other response leaves the screen as
                 // it was.
                 if (response.body() != null && response.body().getErrorCode() == 0) {

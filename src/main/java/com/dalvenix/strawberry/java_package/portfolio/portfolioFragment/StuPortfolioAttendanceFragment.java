@@ -325,6 +325,7 @@ public class StuPortfolioAttendanceFragment extends BaseFragment {
             public void onResponse(Call<PortfolioApiResponse> call, Response<PortfolioApiResponse> response) {
                 // The dialog is hidden on both success and failure, so it never stays up.
                 hideLoadingDialog();
+                if (getActivity() == null) return;
                 if (response.body() != null) {
                     // Data is rebound only for errorCode 0. A non-zero code or a failed call
                     // leaves the previous data on screen.

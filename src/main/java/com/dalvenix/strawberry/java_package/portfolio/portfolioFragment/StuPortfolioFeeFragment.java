@@ -301,6 +301,7 @@ public class StuPortfolioFeeFragment extends BaseFragment {
             @Override
             public void onResponse(Call<FeeSummery> call, Response<FeeSummery> response) {
                 hideLoadingDialog();
+                if (getActivity() == null) return;
                 if (response.body() != null) {
                     // Only errorCode 0 rebinds the view. Any other code, an empty body or a
                     // failure leaves the previous year's figures on screen.
