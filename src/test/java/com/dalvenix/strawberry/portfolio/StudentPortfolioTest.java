@@ -15,6 +15,7 @@ import android.webkit.WebView;
 
 import com.dalvenix.strawberry.AppTestRunner;
 import com.dalvenix.strawberry.R;
+import com.dalvenix.strawberry.api_response.Constant;
 import com.dalvenix.strawberry.java_package.portfolio.PortfolioPaidHistoryActivity;
 import com.dalvenix.strawberry.java_package.portfolio.StudentPortfolioActivity;
 
@@ -176,12 +177,21 @@ public class StudentPortfolioTest {
     }
 
     @Test
-    public void yearRepliesThatArriveAfterThePortfolioIsLeftAreIgnored() throws Exception {
+    public void aYearThatFailsToLoadSaysSoAndRepliesAfterLeavingAreIgnored() throws Exception {
         SchoolServer server = server(SCHOOL, CLASSES, PORTFOLIO,
-                "{\"GET /api/Academic/FeeSummaryYrID\": [{\"reply\": {\"ErrorCode\": 0, \"TotalActualFee\": 9000,"
+                "{\"GET /api/Academic/FeeSummaryYrID\": [{\"reply\": \"down\"}],"
+                + " \"GET /api/Academic/AttendanceYrID\": [{\"reply\": {\"ErrorCode\": 1, \"Message\": \"No attendance for 2025-26\"}}]}");
+        StudentPortfolioActivity portfolio = openPortfolio();
+        View attendance = tab(portfolio, 1, "(90.0%)");
+        pickYear(attendance, "2025-26");
+        await("the refusal", () -> "No attendance for 2025-26".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows(attendance, "(90.0%)"));
+        pickYear(tab(portfolio, 3, "\u20B912000.0"), "2025-26");
+        await("the failure", () -> Constant.server_error.equals(ShadowToast.getTextOfLatestToast()));
+
+        server.loadFirst("{\"GET /api/Academic/FeeSummaryYrID\": [{\"reply\": {\"ErrorCode\": 0, \"TotalActualFee\": 9000,"
                 + " \"feeInstallmentList\": [{\"Installment\": \"Annual\", \"ActualFee\": 9000}]}}],"
                 + " \"GET /api/Academic/AttendanceYrID\": [{\"reply\": {\"ErrorCode\": 0, \"AttDTL\": {\"Working\": 200, \"Present\": 150}}}]}");
-        StudentPortfolioActivity portfolio = openPortfolio();
         synchronized (server) {
             // Holding the server keeps both replies back until the screen is gone.
             pickYear(tab(portfolio, 1, "(90.0%)"), "2025-26");
@@ -191,8 +201,8 @@ public class StudentPortfolioTest {
             host.callActivityOnStop(portfolio);
             host.callActivityOnDestroy(portfolio);
         }
-        await("both replies", () -> server.requests("GET /api/Academic/FeeSummaryYrID").size() == 1
-                && server.requests("GET /api/Academic/AttendanceYrID").size() == 1);
+        await("both replies", () -> server.requests("GET /api/Academic/FeeSummaryYrID").size() == 2
+                && server.requests("GET /api/Academic/AttendanceYrID").size() == 2);
         settle();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvenix.strawberry.R;
 import com.dalvenix.strawberry.api_response.ApiInterface;
@@ -319,15 +320,19 @@ public class StuAcademicPerformanceFragment extends BaseFragment {
                 hideLoadingDialog();
                 if (getActivity() == null) return;
                 // Only a body with error code 0 is bound. Any other response leaves the screen as
-                // it was.
+                // it was and says why.
                 if (response.body() != null && response.body().getErrorCode() == 0) {
                     BindData(response.body());
+                } else {
+                    Toast.makeText(getContext(), response.body() != null ? "" + response.body().getMessage() : Constant.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AcademicPerformance> call, Throwable t) {
                 hideLoadingDialog();
+                if (getActivity() == null) return;
+                Toast.makeText(getContext(), Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

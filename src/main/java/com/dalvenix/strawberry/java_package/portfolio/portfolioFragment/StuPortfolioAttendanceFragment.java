@@ -328,17 +328,23 @@ public class StuPortfolioAttendanceFragment extends BaseFragment {
                 if (getActivity() == null) return;
                 if (response.body() != null) {
                     // Data is rebound only for errorCode 0. A non-zero code or a failed call
-                    // leaves the previous data on screen.
+                    // leaves the previous data on screen and says why.
                     if (response.body().getErrorCode() == 0) {
                         //-------------------------------------------------------------------------------------------- Bind Data to UI
                         bindData(response.body().getAttDTL());
+                    } else {
+                        Toast.makeText(getContext(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), Constant.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<PortfolioApiResponse> call, Throwable t) {
                 hideLoadingDialog();
+                if (getActivity() == null) return;
+                Toast.makeText(getContext(), Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dalvenix.strawberry.R;
 import com.dalvenix.strawberry.api_response.ApiInterface;
@@ -304,17 +305,23 @@ public class StuPortfolioFeeFragment extends BaseFragment {
                 if (getActivity() == null) return;
                 if (response.body() != null) {
                     // Only errorCode 0 rebinds the view. Any other code, an empty body or a
-                    // failure leaves the previous year's figures on screen.
+                    // failure leaves the previous year's figures on screen and says why.
                     if (response.body().getErrorCode() == 0) {
                         feeSummeryDtl = response.body();
                         bindData(response.body());
+                    } else {
+                        Toast.makeText(getContext(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), Constant.server_error, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<FeeSummery> call, Throwable t) {
                 hideLoadingDialog();
+                if (getActivity() == null) return;
+                Toast.makeText(getContext(), Constant.server_error, Toast.LENGTH_SHORT).show();
             }
         });
     }
