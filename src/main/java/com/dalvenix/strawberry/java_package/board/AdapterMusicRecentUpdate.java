@@ -128,22 +128,26 @@ public class AdapterMusicRecentUpdate extends RecyclerView.Adapter<AdapterMusicR
         });
 
         BaseMainActivity.mediaPlayer.setDataSource(url);
-        // prepare() is synchronous and blocks this thread until the stream is ready.
-        BaseMainActivity.mediaPlayer.prepare();
+        // Prepared in the background, off the main thread; the rest runs once the stream is ready.
+        BaseMainActivity.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mediaFileLengthInMilliseconds = BaseMainActivity.mediaPlayer.getDuration();
+                // toMinutes truncates, so 150000 ms shows as "2.0" and anything under a minute as "0.0".
+                double min = TimeUnit.MILLISECONDS.toMinutes(mediaFileLengthInMilliseconds);
+                holder.tvDuration.setText("" + min);
 
-        mediaFileLengthInMilliseconds = BaseMainActivity.mediaPlayer.getDuration();
-        // toMinutes truncates, so 150000 ms shows as "2.0" and anything under a minute as "0.0".
-        double min = TimeUnit.MILLISECONDS.toMinutes(mediaFileLengthInMilliseconds);
-        holder.tvDuration.setText("" + min);
+                // After reset and prepare the player is not playing, so this branch starts playback.
+                if (!BaseMainActivity.mediaPlayer.isPlaying()) {
+                    BaseMainActivity.mediaPlayer.start();
+                } else {
+                    BaseMainActivity.mediaPlayer.stop();
+                }
 
-        // After reset and prepare the player is not playing, so this branch starts playback.
-        if (!BaseMainActivity.mediaPlayer.isPlaying()) {
-            BaseMainActivity.mediaPlayer.start();
-        } else {
-            BaseMainActivity.mediaPlayer.stop();
-        }
-
-        primarySeekBarProgressUpdater(holder.seekBarProgress);
+                primarySeekBarProgressUpdater(holder.seekBarProgress);
+            }
+        });
+        BaseMainActivity.mediaPlayer.prepareAsync();
     }
 
 
