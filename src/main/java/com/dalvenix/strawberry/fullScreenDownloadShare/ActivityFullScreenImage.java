@@ -84,12 +84,13 @@ public class ActivityFullScreenImage extends AppCompatActivity implements View.O
         tv_share.setOnClickListener(this);
 
         // showDownload defaults to true. isVideo is always read from the intent. Only when
-        // showDownload is false is position read from the intent. Otherwise position stays 0.
+        // showDownload is false are position and startPosition read from the intent. Otherwise
+        // both stay 0.
         isVideo = getIntent().getIntExtra("isVideo", 0);
         if (getIntent().getBooleanExtra("showDownload", true)) {
             llDownload.setVisibility(View.VISIBLE);
         } else {
-            position = getIntent().getIntExtra("position", 0);
+            startPosition = position = getIntent().getIntExtra("position", 0);
             llDownload.setVisibility(View.GONE);
         }
     }

@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvenix.strawberry.AppTestRunner;
@@ -30,6 +34,9 @@ import com.dalvenix.strawberry.java_package.gallery.video.Activity_Video;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
 
 import schoolserver.SchoolServer;
 
@@ -258,7 +265,8 @@ public class GalleryTest {
     }
 
     @Test
-    public void aGalleryUpdateOnTheBoardOpensTheFullScreenViewerAndPlaysItsVideo() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryUpdateOnTheBoardOpensTheFullScreenViewerAtTheTappedVideoAndSharesAndPlaysIt() throws Exception {
         server("{\"GET /api/School/CurrentUpdates\": [{\"when\": {\"pg\": \"1\"}, \"reply\": {\"ErrorCode\": 0, \"Status\": \"OK\","
                 + " \"Total\": 1, \"Updates\": [{\"MdlID\": 2, \"Module\": \"Gallery\", \"ID\": 41, \"Caption\": \"Concert videos\","
                 + " \"GalleryUpdate\": {\"S_MdlID\": 2, \"Total\": 2, \"FileNames\": [\"https://video.example/a.mp4\", \"https://video.example/b.mp4\"]}}]}}]}");
@@ -272,24 +280,36 @@ public class GalleryTest {
         thumbs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
         thumbs.layout(0, 0, thumbs.getMeasuredWidth(), thumbs.getMeasuredHeight());
-        thumbs.getChildAt(0).findViewById(R.id.iv_img).performClick();
+        thumbs.scrollToPosition(1);
+        rows(thumbs);
+        thumbs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_img).performClick();
 
         Activity viewer = next(com.dalvenix.strawberry.fullScreenDownloadShare.ActivityFullScreenImage.class);
         android.support.v4.view.ViewPager pager = viewer.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1080, 1600);
+        // The pages' pictures once loaded: the first red, the tapped one blue; Share sends the one on show.
+        Bitmap red = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap blue = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        ((ImageView) pager.findViewWithTag(0)).setImageBitmap(red);
+        ((ImageView) pager.findViewWithTag(1)).setImageBitmap(blue);
+        click(viewer, R.id.tv_share);
+        File shared = new File(viewer.getCacheDir(), "images/image.png");
+        assertEquals(Color.BLUE, BitmapFactory.decodeFile(shared.getPath()).getPixel(0, 0));
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewWithTag(0) != null) {
+            if (pager.getChildAt(i).findViewWithTag(1) != null) {
                 page = pager.getChildAt(i);
             }
         }
         page.findViewById(R.id.iv_isfs_videoplay).performClick();
         Activity video = next(Activity_Video.class);
-        assertEquals("https://video.example/a.mp4", video.getIntent().getStringExtra("url"));
+        assertEquals("https://video.example/b.mp4", video.getIntent().getStringExtra("url"));
     }
 
     // ---- helpers private to this class
