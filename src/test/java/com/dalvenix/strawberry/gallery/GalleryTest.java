@@ -30,6 +30,7 @@ import com.dalvenix.strawberry.java_package.gallery.full_screen.Activity_FullScr
 import com.dalvenix.strawberry.java_package.gallery.photo_video.Activity_PhotoVideo;
 import com.dalvenix.strawberry.java_package.gallery.search.Activity_SearchGallery;
 import com.dalvenix.strawberry.java_package.gallery.video.Activity_Video;
+import com.dalvenix.strawberry.utils.swipeRefresh.SwipyRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,13 +99,24 @@ public class GalleryTest {
         assertTrue(shows(albums.findViewById(R.id.rv_gallery), "Annual Day"));
         assertEquals("Swipe down for more...", ((TextView) albums.findViewById(R.id.tvinfo)).getText().toString());
 
-        // A reload from the top that fails leaves no album of the emptied list on show.
+        // A third page that fails is asked for again by the next swipe.
+        server.loadFirst("{\"GET /api/Gallery/Albums\": [{\"when\": {\"PageNo\": \"3\"}, \"status\": 500, \"reply\": {}}]}");
+        drag(albums.findViewById(R.id.swipyrefreshlayout), 1500, 100);
+        await("the third page", () -> server.requests("GET /api/Gallery/Albums").size() == 3);
+        settle();
+        drag(albums.findViewById(R.id.swipyrefreshlayout), 1500, 100);
+        await("the third page again", () -> server.requests("GET /api/Gallery/Albums").size() == 4);
+        assertEquals("3", server.requests("GET /api/Gallery/Albums").get(3).params.get("PageNo"));
+        settle();
+
+        // A reload from the top that fails stops its indicator and leaves no album of the emptied list on show.
         server.loadFirst("{\"GET /api/Gallery/Albums\": [{\"status\": 500, \"reply\": {}}]}");
         drag(albums.findViewById(R.id.swipyrefreshlayout), 100, 1500);
-        await("the reload", () -> server.requests("GET /api/Gallery/Albums").size() == 3);
+        await("the reload", () -> server.requests("GET /api/Gallery/Albums").size() == 5);
         settle();
         idle(100);
         assertTrue(visibleText(albums.findViewById(R.id.rv_gallery)), !shows(albums.findViewById(R.id.rv_gallery), "Annual Day"));
+        assertTrue(!((SwipyRefreshLayout) albums.findViewById(R.id.swipyrefreshlayout)).isRefreshing());
     }
 
     private static final String PHOTOS = "\"GET /api/Gallery/Albums\": [{\"reply\": {\"Album\": ["

@@ -143,8 +143,8 @@ public class Activity_PhotoVideo extends AppCompatActivity implements View.OnCli
         swipeRefreshLayout.setRefreshing(false);
 
         if (Connection.isNetworkAvailable()) {
-            // The page counter advances before the request, and a failed or empty response leaves
-            // it advanced.
+            // The page counter advances before the request; a failed response steps it back, and
+            // an empty one leaves it advanced.
             pageNumber++;
             api();
         } else {
@@ -253,8 +253,8 @@ public class Activity_PhotoVideo extends AppCompatActivity implements View.OnCli
             @Override
             public void onResponse(Call<PhotoVideoMain> call, Response<PhotoVideoMain> response) {
                 Generic.getCreateDialog(0, Activity_PhotoVideo.this);
-                // Only HTTP 200 is handled. Other codes leave the list unchanged and do not stop
-                // the refresh indicator.
+                // Only HTTP 200 fills the list. Other codes stop the refresh indicator and step a
+                // next page's counter back, so the next swipe asks for that page again.
                 if (response.code() == 200) {
 
                     try {
@@ -310,14 +310,23 @@ public class Activity_PhotoVideo extends AppCompatActivity implements View.OnCli
                         setSwipeItem(0);
                     }
 
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<PhotoVideoMain> call, Throwable t) {
-                // On failure only the dialog is closed; the refresh indicator and the page counter
-                // are left as they are.
+                // On failure, as for a code other than 200, the refresh indicator stops and a next
+                // page's counter steps back.
                 Generic.getCreateDialog(0, Activity_PhotoVideo.this);
+                swipeRefreshLayout.setRefreshing(false);
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
 
             }
         });
