@@ -132,7 +132,8 @@ public class QuestionTest {
         click(home, R.id.tv_post_question);
         UploadQuestion post = next(UploadQuestion.class);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        // The gallery needs storage alone: a parent who declines the camera still attaches a photo.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(post, R.id.upload_img);
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
