@@ -130,6 +130,8 @@ public class StuAcademicPerformanceFragment extends BaseFragment {
         barEntriesG1.clear();
         barEntriesG2.clear();
         barEntriesG3.clear();
+        graphDataArrayList.clear();
+        xAxisLabel.clear();
         // Sum of every term's total marks, stored with the same value for every subject.
         double totalMarks = 0.0;
         for (int k = 0; k < academicPerformance.getTermList().size(); k++) {
