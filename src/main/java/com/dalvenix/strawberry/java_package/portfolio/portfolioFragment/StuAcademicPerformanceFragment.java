@@ -188,7 +188,7 @@ public class StuAcademicPerformanceFragment extends BaseFragment {
             public String getFormattedValue(float value, AxisBase axis) {
                 // Values outside the label range get an empty label instead of causing an index
                 // error.
-                if (value >= 0 && value <= (xAxisLabel.size() - 1)) {
+                if (value >= 0 && value < xAxisLabel.size()) {
                     return xAxisLabel.get((int) value);
                 } else {
                     return "";
