@@ -265,6 +265,7 @@ public class StuAcademicPerformanceFragment extends BaseFragment {
             @Override
             public void onItemClick(SessionDataModel object, int position) {
                 yrId = object.getYrID();
+                hitStuPortfolioAcademicPerformance(yrId);
                 ctvSelectYear.setText(object.getSession());
                 dialog.dismiss();
             }
