@@ -308,6 +308,7 @@ public class StuAcademicPerformanceFragment extends BaseFragment {
             barChart.setVisibility(View.GONE);
             stuTermWiseAdapter.SetData(true, new ArrayList<ValueObject>());
         }
+        stuTermWiseGradeAdapter.SetData(false, academicPerformance.getTermWiseGrade() != null ? academicPerformance.getTermWiseGrade() : new ArrayList<ValueObject>());
 
 
     }
