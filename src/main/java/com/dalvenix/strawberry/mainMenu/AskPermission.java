@@ -2,7 +2,9 @@ package com.dalvenix.strawberry.mainMenu;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import com.karumi.dexter.Dexter;
@@ -20,15 +22,16 @@ import java.util.List;
 
 /**
  * Wraps Dexter permission requests for one Activity. Below SDK 16 every method returns true
- * without asking. Otherwise each method returns returnPermissionGranted as it stands when check()
- * returns. No method uses request_code.
+ * without asking. Otherwise each method starts the request and returns whether its permissions
+ * are granted when check() returns; an answer given in the dialog shows in the next call. No
+ * method uses request_code.
  */
 public class AskPermission {
 
 
     /**
      * Every request on this instance shares this field. It starts false and only listener
-     * callbacks change it, so a request whose callbacks set nothing returns the earlier value.
+     * callbacks change it, once the user has answered; the methods return the grant as it stands.
      */
     private boolean returnPermissionGranted = false;
     private Activity activity;
@@ -39,7 +42,7 @@ public class AskPermission {
 
     /**
      * Asks for storage read and write, camera and microphone in one request. Returns true only if
-     * Dexter reports all four as granted.
+     * all four are granted.
      */
     public boolean multiplePermissionsReadWriteCameraRecordAudio(final int request_code) {
 
@@ -76,9 +79,9 @@ public class AskPermission {
                     })
                     .onSameThread()
                     .check();
-            // This is read right after check(), so it is whatever the callbacks have set by this
-            // point.
-            return returnPermissionGranted;
+            // The dialog's answer comes after check() returns, so the grant is read as it stands.
+            return granted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         } else {
             return true;
         }
@@ -115,7 +118,7 @@ public class AskPermission {
                     })
                     .onSameThread()
                     .check();
-            return returnPermissionGranted;
+            return granted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             return true;
         }
@@ -149,7 +152,7 @@ public class AskPermission {
                         }
                     })
                     .check();
-            return returnPermissionGranted;
+            return granted(Manifest.permission.CAMERA);
         } else {
             return true;
         }
@@ -182,7 +185,7 @@ public class AskPermission {
                         }
                     })
                     .check();
-            return returnPermissionGranted;
+            return granted(Manifest.permission.READ_PHONE_STATE);
         } else {
             return true;
         }
@@ -214,7 +217,7 @@ public class AskPermission {
                         }
                     })
                     .check();
-            return returnPermissionGranted;
+            return granted(Manifest.permission.RECORD_AUDIO);
         } else {
             return true;
         }
@@ -246,7 +249,7 @@ public class AskPermission {
                         }
                     })
                     .check();
-            return returnPermissionGranted;
+            return granted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             return true;
         }
@@ -279,7 +282,7 @@ public class AskPermission {
                         }
                     })
                     .check();
-            return returnPermissionGranted;
+            return granted(Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
             return true;
         }
@@ -312,11 +315,21 @@ public class AskPermission {
                         }
                     })
                     .check();
-            return returnPermissionGranted;
+            return granted(Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
             return true;
         }
 
+    }
+
+    /** Whether every one of the permissions is granted now. */
+    private boolean granted(String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
 }
